@@ -1,0 +1,11 @@
+package com.quaneno.business.bean;
+
+import com.quaneno.commonlib.bean.MultiListBean;
+
+/**
+ * Holds one MultiListBean in list; null until it is assigned.
+ */
+public class GalleryBaseBean {
+
+    public MultiListBean list;
+}

@@ -1,0 +1,7 @@
+package com.quaneno.message.release.bean;
+
+/**
+ * Adds no fields or tpl; all state comes from MessageBean.
+ */
+public class CardBean extends MessageBean {
+}

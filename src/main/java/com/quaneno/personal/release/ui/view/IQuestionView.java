@@ -1,0 +1,11 @@
+package com.quaneno.personal.release.ui.view;
+
+import com.quaneno.commonlib.base.view.IBaseView;
+import com.quaneno.commonlib.bean.MultiListBean;
+
+/**
+ * Question list screen. Its only callback receives a loaded page.
+ */
+public interface IQuestionView extends IBaseView {
+    void updateList(MultiListBean listBean);
+}

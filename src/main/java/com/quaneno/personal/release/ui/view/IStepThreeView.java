@@ -1,0 +1,10 @@
+package com.quaneno.personal.release.ui.view;
+
+import com.quaneno.commonlib.base.view.IBaseView;
+
+public interface IStepThreeView extends IBaseView{
+    /**
+     * Called after a verification code request succeeds on step three.
+     */
+    void getRandCodeSuccess();
+}

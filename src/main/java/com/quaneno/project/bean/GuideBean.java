@@ -1,0 +1,9 @@
+package com.quaneno.project.bean;
+
+public class GuideBean {
+
+    /**
+     * The only field; null until assigned.
+     */
+    public String image;
+}

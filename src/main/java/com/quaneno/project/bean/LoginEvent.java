@@ -1,0 +1,8 @@
+package com.quaneno.project.bean;
+
+/**
+ * 描述：登录成功事件
+ */
+
+public class LoginEvent {
+}
