@@ -10,7 +10,7 @@ t=target
 mkdir -p $t/aar $t/classes $t/generated-sources/r $t/generated-sources/aidl \
   $t/generated-test-resources/robolectric/com/android/tools
 
-pkgs=com.quaneno.business:com.quaneno.commonlib:com.quaneno.discovery:com.quaneno.message:com.quaneno.personal:com.quaneno.project
+pkgs=com.quaneno.business:com.quaneno.commonlib:com.quaneno.discovery:com.quaneno.message:com.quaneno.personal:com.quaneno.project:com.lcodecore.tkrefreshlayout
 resdirs=()
 for f in $t/aar-files/*.aar; do
   [ -e "$f" ] || continue

@@ -1,0 +1,33 @@
+package com.umeng.socialize.media;
+
+/**
+ * Stand-in for the Umeng Social SDK (com.umeng.umsdk:share-core, not served by any registry).
+ * A web page to share: its URL, title, thumbnail and description.
+ */
+public class UMWeb {
+    private final String url;
+    private String title;
+    private UMImage thumb;
+    private String description;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public String toString() {
+        return title + " " + url + " (" + description + ", " + thumb + ")";
+    }
+}
