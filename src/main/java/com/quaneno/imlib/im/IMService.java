@@ -425,7 +425,7 @@ public class IMService extends Service {
         builder.setXmppDomain(serviceName);
         builder.setHostAddress(InetAddress.getByName(mInstantMessagingConfig.getServer()));
         builder.setHost(mInstantMessagingConfig.getServer());
-        builder.setPort(5222);
+        builder.setPort(mInstantMessagingConfig.getPort());
         builder.setResource(mInstantMessagingConfig.getRes());
         builder.setUsernameAndPassword(mInstantMessagingConfig.getUserName(), mInstantMessagingConfig.getPassword());
         builder.setCompressionEnabled(false);

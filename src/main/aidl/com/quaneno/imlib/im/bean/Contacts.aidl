@@ -1,0 +1,3 @@
+package com.quaneno.imlib.im.bean;
+
+parcelable Contacts;
