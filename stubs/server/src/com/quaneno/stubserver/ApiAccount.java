@@ -238,7 +238,7 @@ final class ApiAccount {
         for (JsonObject h : db.history) if (J.s(h, "user_id").equals(id)) history++;
         StringBuilder industrys = new StringBuilder();
         for (String i : J.s(u, "industrys").split("[,、]"))
-            if (!i.isEmpty()) industrys.append(industrys.length() > 0 ? "、" : "").append(ApiFeed.industry(rt, i));
+            if (!i.isEmpty()) industrys.append(industrys.length() > 0 ? "、" : "").append(label(rt, "interests", i));
         String[] region = J.s(u, "region").split(",");
         List<String> opens = J.strs(u, "open_ids");
         return J.o("token", token, "nickname", J.s(u, "nickname"), "avatar", rt.u(J.s(u, "avatar")),

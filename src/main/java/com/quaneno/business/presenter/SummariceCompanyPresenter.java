@@ -36,10 +36,10 @@ public class SummariceCompanyPresenter extends BasePresenter<IListViewResult>{
                         mMvpView.showErrorView();
                     }
 
-                    // This path hides the loading dialog, while success hides the loading view.
+                    // Missing data shows the empty view in place of the loading view.
                     @Override
                     public void onDataEmpty() {
-                        mMvpView.hideLoadingDialog();
+                        mMvpView.showEmptyView();
                     }
                 });
     }

@@ -36,10 +36,11 @@ public class DBService {
     }
 
     /**
-     * 获得某个类所对应的dao
+     * 获得某个类所对应的dao，类型由调用处决定（如 UserDao userDao = DBService.getDao(User.class)）
      */
-    public static AbstractDao<?, ?> getDao(Class<?> clazz) {
-        AbstractDao<?, ?> dao = mDaoSession.getDao(clazz);
+    @SuppressWarnings("unchecked")
+    public static <T, D extends AbstractDao<T, ?>> D getDao(Class<T> clazz) {
+        D dao = (D) mDaoSession.getDao(clazz);
         return dao;
     }
 

@@ -57,9 +57,8 @@ public class WebPresenter extends BasePresenter<IWebView> {
   }
 
   public void getCounselorInfo() {
-    // Unlike init, no subscribeOn is applied here; only delivery is moved to the main thread.
     // Errors are silently dropped.
-    ProjectCommonModel.getCounselorInfo().observeOn(AndroidSchedulers.mainThread())
+    ProjectCommonModel.getCounselorInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(mMvpView.bindActivityDestroy())
         .subscribe(new Observer<BaseBean<CounselorInfoBean>>() {
           @Override

@@ -1,7 +1,6 @@
 package com.quaneno.project.service;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.template.IProvider;
@@ -44,7 +43,6 @@ public class BeanInjectServiceImp implements BeanInjectorService {
     ModuleBeanInjectorService discoveryBeanInjector;
     ModuleBeanInjectorService messageBeanInjector;
     public BeanInjectServiceImp() {
-        Looper.prepare();
         businessBeanInjector =  (ModuleBeanInjectorService) ARouter.getInstance().build("/business/inject").navigation();
         personalBeanInjector = (ModuleBeanInjectorService) ARouter.getInstance().build("/personal/inject").navigation();
         discoveryBeanInjector = (ModuleBeanInjectorService) ARouter.getInstance().build("/discovery/inject").navigation();

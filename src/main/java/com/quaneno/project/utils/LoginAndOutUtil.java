@@ -19,20 +19,22 @@ public class LoginAndOutUtil {
     public static void logout(){
 
         UserDao userDao = (UserDao) DBService.getDao(User.class);
-        // greenDAO's unique() returns null on an empty table, so logout with no stored user throws
-        // on the next line.
+        // greenDAO's unique() returns null on an empty table (not logged in, as with code 2001):
+        // there is then no push alias to remove.
         User user = (User) userDao.queryBuilder().unique();
-        String openfire_username = user.getOpenfire_username();
+        if (user != null) {
+            String openfire_username = user.getOpenfire_username();
 
-        // 解除友盟推送别名
-        PushAgent mPushAgent = PushAgent.getInstance(CommonApplication.getInstance());
-        // Removal runs asynchronously and its result is ignored, so local logout goes on even if
-        // it fails.
-        mPushAgent.deleteAlias(openfire_username, "message", new UTrack.ICallBack() {
-            @Override
-            public void onMessage(boolean isSuccess, String message) {
-            }
-        });
+            // 解除友盟推送别名
+            PushAgent mPushAgent = PushAgent.getInstance(CommonApplication.getInstance());
+            // Removal runs asynchronously and its result is ignored, so local logout goes on even if
+            // it fails.
+            mPushAgent.deleteAlias(openfire_username, "message", new UTrack.ICallBack() {
+                @Override
+                public void onMessage(boolean isSuccess, String message) {
+                }
+            });
+        }
 
         // 删除app本地user表数据
         userDao.deleteAll();

@@ -58,7 +58,8 @@ public class BanalerSummariceItemView implements MultiNestedItemViewDelegate<Ban
         final TextView tv_bannar_title = (TextView) holder.getView(R.id.tv_bannar_title);
         // An alpha of 80 out of 255 makes the counter background translucent.
         tv_bannar_title.getBackground().setAlpha(80);
-        tv_bannar_title.setText((position + 1) + "/" + bannerBean.data.size() + "");
+        // The new adapter set below starts at its first page.
+        tv_bannar_title.setText(1 + "/" + bannerBean.data.size() + "");
 
         HorizontalLoadMoreLayout layout = (HorizontalLoadMoreLayout) holder.getView(R.id.hrl_layout);
         layout.setOnLoadMoreListener(new HorizontalLoadMoreLayout.OnLoadMoreListener() {

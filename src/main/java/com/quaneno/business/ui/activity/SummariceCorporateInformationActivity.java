@@ -328,6 +328,7 @@ public class SummariceCorporateInformationActivity extends BaseProjectActivity<S
                 tv_web.setVisibility(View.GONE);
             } else {
                 tv_web.setText(companBean.data.website);
+                tv_web.setVisibility(View.VISIBLE);
                 line_web.setVisibility(View.VISIBLE);
                 tv_web_title.setVisibility(View.VISIBLE);
             }
@@ -340,7 +341,7 @@ public class SummariceCorporateInformationActivity extends BaseProjectActivity<S
             //营业执照号
             tv_card_number_value.setText(companBean.data.license_code);
             if(TextUtils.isEmpty(companBean.data.project_desc)){
-                tv_xiangmu_neirong.setVisibility(View.GONE);
+                tv_xiangmu_jianjie.setVisibility(View.GONE);
                 tv_xiangmu_neirong.setVisibility(View.GONE);
             }else {
                 //项目内容

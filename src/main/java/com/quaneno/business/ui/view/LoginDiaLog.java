@@ -20,6 +20,7 @@ import com.quaneno.imlib.im.InstantMessaging;
 import com.quaneno.imlib.im.InstantMessagingConfig;
 import com.quaneno.project.base.ui.BaseDialogFragment;
 import com.quaneno.project.bean.FastLoginBean;
+import com.quaneno.project.bean.LoginEvent;
 import com.quaneno.project.db.DBService;
 import com.quaneno.project.db.bean.AppSettingBean;
 import com.quaneno.project.db.bean.User;
@@ -32,6 +33,8 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Login dialog using phone number and SMS code. On success it stores the user, binds the push
@@ -214,14 +217,17 @@ public class LoginDiaLog extends BaseDialogFragment<SumariceLoginPresenter> impl
     }
 
     /**
-     * Builds a fresh User from the login response and writes it with insertOrReplace. User fields
-     * not set here keep their defaults in the stored row.
+     * Fills the stored User (or a fresh one) from the login response and writes it with
+     * insertOrReplace, so the single-user row is kept.
      */
     @Override
     public void saveUserInfoToDb(FastLoginBean loginBean) {
         //存储user
         UserDao userDao = (UserDao) DBService.getDao(User.class);
-        User user=new User();
+        User user = userDao.queryBuilder().unique();
+        if (user == null) {
+            user = new User();
+        }
         user.setAge_group(loginBean.getAge_group());
         user.setAvatar(loginBean.getAvatar());
         user.setBirthday(loginBean.getBirthday());
@@ -243,8 +249,10 @@ public class LoginDiaLog extends BaseDialogFragment<SumariceLoginPresenter> impl
     @Override
     public void loginSuccess() {
         // The dialog is dismissed before routing. bean must have been set through setBaseBean with
-        // footer.chat_action present, or the route call fails.
+        // footer.chat_action present, or the route call fails. Screens that follow the login state
+        // hear of it through LoginEvent.
         dismiss();
+        EventBus.getDefault().post(new LoginEvent());
         ActionLoginProxy.invoke(new ActionLoginProxy.IAction() {
             @Override
             public void invoke() {

@@ -63,7 +63,7 @@ public class LocalNotificationManager {
                 final BaseActivity currentActivity = AppManager.getInstance().currentActivity();
                 // An active activity gets the in-app banner; otherwise the system notification bar
                 // is used.
-                if (currentActivity.isActive()) {
+                if (currentActivity != null && currentActivity.isActive()) {
                     showLocalNotification(messageList, currentActivity, message);
                 } else {
                     showSystemNotification(currentActivity, messageList, message);
@@ -130,10 +130,10 @@ public class LocalNotificationManager {
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_SOUND);
-        Intent intent = new Intent(currentActivity, NotificationClickReceiver.class);
+        Intent intent = new Intent(CommonApplication.getInstance(), NotificationClickReceiver.class);
         // Tapping the notification sends a broadcast to NotificationClickReceiver rather than
         // opening an activity directly.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(currentActivity, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(CommonApplication.getInstance(), 0, intent, 0);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         if (notifyManager != null) {

@@ -551,20 +551,20 @@ public class MessageRecordManager {
 
 
     /**
-     * When the chat screen is open, the call goes only to the activity and the row is not touched
-     * here. Otherwise the row is found by message id alone, across all users and projects.
+     * When the chat screen is open, the activity is told as well. The row is found by message id
+     * alone, across all users and projects.
      */
     public static void findMessageAndSendFinished(String currentMessageId) {
         BaseActivity baseActivity = AppManager.getInstance().currentActivity();
         if (baseActivity instanceof ChatActivity) {
             ChatActivity chatActivity = (ChatActivity) baseActivity;
             chatActivity.findMessageAndSendFinished(currentMessageId);
-        }else
+        }
         {
             ChatRecord unique = getUniqeRecord(null ,currentMessageId, null);
             if (unique != null) {
                 unique.setSendFinished(true);
-                unique.setSendFinished(true);
+                unique.setSendFailed(false);
                 dao.update(unique);
             }
         }
@@ -638,12 +638,12 @@ public class MessageRecordManager {
     }
 
     /**
-     * Requires a current activity, because a null one would throw here. The count is raised only
-     * when the top activity's local class name is not the ChatActivity name.
+     * The count is raised when there is no current activity or the top activity's local class
+     * name is not the ChatActivity name.
      */
     private static void checkCount(MessageList unique) {
         BaseActivity baseActivity = AppManager.getInstance().currentActivity();
-        if (!"com.quaneno.message.release.ui.activity.ChatActivity".equals(baseActivity.getLocalClassName())) {
+        if (baseActivity == null || !"com.quaneno.message.release.ui.activity.ChatActivity".equals(baseActivity.getLocalClassName())) {
             unique.setUnReadCount(unique.getUnReadCount() + 1);
         }
     }

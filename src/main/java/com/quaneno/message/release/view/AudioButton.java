@@ -89,7 +89,6 @@ public class AudioButton extends AppCompatTextView {
             } else {
                 if (listener != null && !readyToCancel) {
                     listener.onReadyToSend();
-                    hasSend = true;
                 }
                 readyToCancel = true;
             }

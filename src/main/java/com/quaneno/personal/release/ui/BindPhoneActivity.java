@@ -1,6 +1,7 @@
 package com.quaneno.personal.release.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -10,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaneno.commonlib.util.KeyboardUtil;
-import com.quaneno.commonlib.util.SharedPreferencesUtils;
 import com.quaneno.commonlib.util.ToastUtil;
 import com.quaneno.personal.R;
 import com.quaneno.personal.release.ui.presenter.BindPhonePresenter;
@@ -148,15 +148,15 @@ public class BindPhoneActivity extends BaseProjectActivity<BindPhonePresenter> i
         user.setOpen_id(data.getOpen_id());
         user.setOpenfire_password(data.getOpenfire_password());
         user.setOpenfire_username(data.getOpenfire_username());
+        user.setOpenfire_resource(data.getOpenfire_resource());
         user.setToken(data.getToken());
         user.setIndustrys(data.getIndustrys());
         user.setInvestments(data.getInvestments());
         userDao.insertOrReplace(user);
-        // The mobile is stored in preferences under last_user rather than on User.
-        // ChangeMobileFragment1 reads it back from there.
-        SharedPreferencesUtils.setParam(this,"last_user",data.getMobile());
+        // The mobile goes back to FastLoginActivity, which finishes the login and stores it in
+        // preferences under last_user (ChangeMobileFragment1 reads it back from there).
         // The result must be set before leaving so the caller sees RESULT_OK.
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent().putExtra("mobile", data.getMobile()));
         onBackPressed();
     }
 

@@ -182,6 +182,11 @@ public class CollectActivity extends BaseProjectActivity<CollectPresenter> imple
     }
 
     @Override
+    public void onRetry() {
+        mPresenter.getData();
+    }
+
+    @Override
     public void finishDelete() {
         // Leaves edit mode before reloading, so the reloaded list starts outside edit mode.
         editOrShowUI(true);

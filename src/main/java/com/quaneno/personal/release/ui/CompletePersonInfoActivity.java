@@ -74,10 +74,16 @@ public class CompletePersonInfoActivity extends BaseProjectActivity<CompletePers
     }
 
     @Override
-    public void refreshUI(FastLoginBean data) {
-        // Server data overwrites both pages. Each refresh only matches known labels.
-        completeInfoFragment1.refresh(data);
-        completeInfoFragment2.refresh(data);
+    public void refreshUI(final FastLoginBean data) {
+        // Server data overwrites both pages. Each refresh only matches known labels. The pages'
+        // views come with the pager's first layout, which a fast reply can beat, so it waits for it.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                completeInfoFragment1.refresh(data);
+                completeInfoFragment2.refresh(data);
+            }
+        });
     }
 
     @Override

@@ -385,7 +385,7 @@ public class FastLoginActivity extends BaseProjectActivity<FastLoginPresenter> i
         //登录成功
         if (token_efficacy) {
             String lastUser = (String) SharedPreferencesUtils.getParam(CommonApplication.getInstance(), "last_user","");
-            if (phone.getText().toString().equals(lastUser)) {
+            if (mobile.equals(lastUser)) {
                 EventBus.getDefault().post(new LoginEvent());
             } else {
                 AppManager.getInstance().finishAllExceptFirstAndLast();
@@ -431,8 +431,11 @@ public class FastLoginActivity extends BaseProjectActivity<FastLoginPresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards every result to UMShareAPI; WB, QQ and WX login callbacks depend on it.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        // A bound phone completes the third-party login: BindPhoneActivity has saved the user.
         if (requestCode == BIND_PHONE && resultCode == RESULT_OK) {
-            onBackPressed();
+            User user = DBService.getUser();
+            thirdLoginSuccess(data.getStringExtra("mobile"));
+            loginOpenfire(user.getOpenfire_username(), user.getOpenfire_password(), user.getOpenfire_resource());
         }
     }
 }

@@ -303,7 +303,7 @@ public class PersonalInfoActivity extends BaseProjectActivity<PersonalInfoPresen
             } else if (i == 2) {
                 bean.setItemText("70后");
             } else if (i == 3) {
-                bean.setItemText("其它");
+                bean.setItemText("其他");
             }
             list.add(bean);
         }

@@ -76,6 +76,8 @@ public abstract class BaseSearchActivity<P extends BaseSearchActivityPresenter> 
         ivBack = findViewById(R.id.iv_back);
         tabLayout = mRootView.findViewById(R.id.tab_layout);
         searchResult = mRootView.findViewById(R.id.search_content);
+        // RouteManager passes the mode as "from"; initView runs before init reads it.
+        type = getIntent().getStringExtra("from");
     }
 
     @Override

@@ -220,11 +220,10 @@ public class DiscoveryItemFragment extends BaseVideoFragment<DiscoveryHomeItemPr
                     FoundAttentionBaseBean.FollowActionBean follow_action = ((FoundAttentionBaseBean) multiItemBean).getFollow_action();
                     if(follow_action != null && term == follow_action.getTerm() && termId == follow_action.getTerm_id()) {
                         ((FoundAttentionBaseBean) multiItemBean).getFollow_action().setIs_follow(isAttention);
-                        // Only matched items can set hasAttention. When isAttention is false, none
-                        // of them can, so the placeholder is inserted at index 0.
-                        if(((FoundAttentionBaseBean) multiItemBean).getFollow_action().isIs_follow()){
-                            hasAttention = true;
-                        }
+                    }
+                    // Any item still followed keeps the placeholder out.
+                    if(follow_action != null && follow_action.isIs_follow()){
+                        hasAttention = true;
                     }
                 } else if(multiItemBean instanceof AttentionRecommendBean) {
                     List<AttentionRecommendBean.RecommendItemBean> list = ((AttentionRecommendBean) multiItemBean).getList();
@@ -236,16 +235,16 @@ public class DiscoveryItemFragment extends BaseVideoFragment<DiscoveryHomeItemPr
                             }
                             if(term == follow_action.getTerm() && termId == follow_action.getTerm_id()) {
                                 recommendItemBean.getFollow_action().setIs_follow(isAttention);
-                                if(recommendItemBean.getFollow_action().isIs_follow()){
-                                    hasAttention = true;
-                                }
+                            }
+                            if(follow_action.isIs_follow()){
+                                hasAttention = true;
                             }
                         }
                     }
                 }
             }
-            // Also reached for a follow with no matching item. The placeholder removed above is
-            // then put back.
+            // Reached when nothing in the list is followed any more, also after a follow with no
+            // matching item; the placeholder removed above is then put back.
             if(!hasAttention) {
                 AttentionEmptyBean attentionEmptyBean = new AttentionEmptyBean();
                 attentionEmptyBean.setTpl("AttentionEmpty");

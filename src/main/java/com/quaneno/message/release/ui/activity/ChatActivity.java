@@ -336,15 +336,15 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     }
 
     /**
-     * With a non-empty action the info card is built from the intent extras. Otherwise it is read
-     * from the stored record and the unread count is cleared. The card is added first, so it is
-     * index 0 in a normal chat's list.
+     * With a non-empty action that names the project the info card is built from the intent
+     * extras. Otherwise it is read from the stored record and the unread count is cleared. The
+     * card is added first, so it is index 0 in a normal chat's list.
      */
     private void handleInfoCard()
     {
         String action = infoBean.getAction();
         ProjectInfoBean projectInfoBean = new ProjectInfoBean();
-        if (!TextUtils.isEmpty(action))
+        if (!TextUtils.isEmpty(action) && !TextUtils.isEmpty(infoBean.getProjectName()))
         {
             String projectName = infoBean.getProjectName();
             String projectCategory = infoBean.getProjectCategory();
@@ -732,7 +732,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
             recordList = mAdapter.getDataList();
             recordList.add(picBean);
             refreshList();
-            MessageRecordManager.savePicMessage(message.getMessageId(), true, message.getWidth(), message.getHeight(), targetUser, message.getOriginal(), projectId, currentUser, currentTimeMillis + "");
+            MessageRecordManager.savePicMessage(message.getMessageId(), true, message.getWidth(), message.getHeight(), targetUser, message.getOriginal(), projectId, currentUser, message.getTime());
         }
     }
 
@@ -777,6 +777,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveRequestPhone(IMMessage message)
     {
+        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         RequestBean bean = new RequestBean();
         recordList.add(bean);
         refreshList();
@@ -785,6 +786,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveAgreePhone(IMMessage message)
     {
+        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         PhoneBean bean = new PhoneBean();
         bean.setMessageId(message.getMessageId());
         bean.setPhone(message.getPhone());
@@ -796,6 +798,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveRefusePhone(IMMessage message)
     {
+        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         TipsBean tipsBean = new TipsBean();
         tipsBean.setContent(getString(R.string.phone_request_refused));
         setMessageTimeIfNotEmpty(tipsBean, message);
@@ -806,6 +809,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveRequestPlan(IMMessage message)
     {
+        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         ChatPhoneBean bean = new ChatPhoneBean();
         bean.setPhone(message.getPhone());
         setMessageTimeIfNotEmpty(bean, message);
@@ -824,6 +828,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveUnknownTypeMessage(IMMessage message)
     {
+        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         UnknownTypeBean bean = new UnknownTypeBean();
         bean.setMessageId(message.getMessageId());
         setMessageTimeIfNotEmpty(bean, message);

@@ -54,7 +54,7 @@ public class AttentionBusinessPresenter extends BasePresenter<IAttentionBusiness
     public void deleteBusiness(String url, long business_id, final int position){
         mMvpView.showLoadingDialog();
         Uri uri = Uri.parse(url);
-        url = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority()).path(uri.getPath()).build().toString();
+        url = new Uri.Builder().scheme(uri.getScheme()).encodedAuthority(uri.getEncodedAuthority()).path(uri.getPath()).build().toString();
         // 类型 1 为商家，状态 2 为取消关注
         ProjectCommonModel.doAttentionOrAgreeAction(url, 1, business_id, 2)
                 .subscribeOn(Schedulers.io())

@@ -52,7 +52,7 @@ public class AttentionUserPresenter extends BasePresenter<IAttentionUserView> {
     public void changeUserAttention(String url, final int other_id, final boolean is_follow){
         mMvpView.showLoadingDialog();
         Uri uri = Uri.parse(url);
-        url = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority()).path(uri.getPath()).build().toString();
+        url = new Uri.Builder().scheme(uri.getScheme()).encodedAuthority(uri.getEncodedAuthority()).path(uri.getPath()).build().toString();
         // 类型 4 为用户；已关注时发送 2 取消关注，否则发送 1 关注
         ProjectCommonModel.doAttentionOrAgreeAction(url, 4, other_id, is_follow ? 2 : 1)
                 .subscribeOn(Schedulers.io())

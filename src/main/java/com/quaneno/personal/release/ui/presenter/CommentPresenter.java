@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 public class CommentPresenter extends BasePresenter<ICommentView> {
 
     /**
-     * Loads the comment list, bound to the activity's destruction. Failure shows the error view.
-     * An empty response neither hides the loading view nor shows the error view.
+     * Loads the comment list, bound to the activity's destruction. Failure and an empty response
+     * both show the error view.
      */
     public void getData(){
         PersonalModel.getComment().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mMvpView.bindActivityDestroy()).subscribe(new CommonObserver<BaseBean<CommentBean>>() {
@@ -34,7 +34,7 @@ public class CommentPresenter extends BasePresenter<ICommentView> {
 
             @Override
             public void onDataEmpty() {
-
+                mMvpView.showErrorView();
             }
         });
     }

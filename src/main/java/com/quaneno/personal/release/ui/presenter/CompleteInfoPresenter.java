@@ -173,15 +173,6 @@ public class CompleteInfoPresenter extends BasePresenter<ICompleteInfoView> {
 
                 if ("39".equals(in)){
                     if (sb.length() == 0){
-                        sb.append("教育");
-                    }else {
-                        sb.append("、教育");
-                    }
-                }
-
-
-                if ("47".equals(in)){
-                    if (sb.length() == 0){
                         sb.append("环保");
                     }else {
                         sb.append("、环保");
@@ -189,7 +180,7 @@ public class CompleteInfoPresenter extends BasePresenter<ICompleteInfoView> {
                 }
 
 
-                if ("53".equals(in)){
+                if ("47".equals(in)){
                     if (sb.length() == 0){
                         sb.append("家装");
                     }else {
@@ -198,7 +189,7 @@ public class CompleteInfoPresenter extends BasePresenter<ICompleteInfoView> {
                 }
 
 
-                if ("61".equals(in)){
+                if ("53".equals(in)){
                     if (sb.length() == 0){
                         sb.append("生活");
                     }else {
@@ -207,20 +198,29 @@ public class CompleteInfoPresenter extends BasePresenter<ICompleteInfoView> {
                 }
 
 
+                if ("61".equals(in)){
+                    if (sb.length() == 0){
+                        sb.append("饰品");
+                    }else {
+                        sb.append("、饰品");
+                    }
+                }
+
+
                 if ("73".equals(in)){
                     if (sb.length() == 0){
-                        sb.append("美容");
+                        sb.append("教育");
                     }else {
-                        sb.append("、美容");
+                        sb.append("、教育");
                     }
                 }
 
 
                 if ("82".equals(in)){
                     if (sb.length() == 0){
-                        sb.append("饰品");
+                        sb.append("美容");
                     }else {
-                        sb.append("、饰品");
+                        sb.append("、美容");
                     }
                 }
             }

@@ -94,7 +94,7 @@ public class HomepagePresenter extends BasePresenter<IHomePageView> {
     public void changeUserAttention(String targetUrl, long id, boolean follow_status_after) {
         mMvpView.showLoadingDialog();
         Uri uri = Uri.parse(targetUrl);
-        String relative = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority()).
+        String relative = new Uri.Builder().scheme(uri.getScheme()).encodedAuthority(uri.getEncodedAuthority()).
                 path(uri.getPath()).build().toString();
         ProjectCommonModel.doAttentionOrAgreeAction(relative,
                 4, id, follow_status_after ? 2 : 1)

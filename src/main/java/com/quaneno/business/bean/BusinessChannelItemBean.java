@@ -1,0 +1,58 @@
+package com.quaneno.business.bean;
+
+import com.quaneno.commonlib.bean.MultiItemBean;
+
+import java.util.List;
+
+/**
+ * "BusinessChannel" row of the business home list: the channels of the 5-column grid, each with a
+ * title, an image and the action it routes to.
+ */
+public class BusinessChannelItemBean extends MultiItemBean {
+
+    private List<ItemsBean> items;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    public static class ItemsBean {
+        /**
+         * title : 餐饮
+         * img :
+         * action : action://route/search?type=2
+         */
+
+        private String title;
+        private String img;
+        private String action;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public String getAction() {
+            return action;
+        }
+
+        public void setAction(String action) {
+            this.action = action;
+        }
+    }
+}

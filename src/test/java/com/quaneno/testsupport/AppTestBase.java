@@ -1,0 +1,151 @@
+package com.quaneno.testsupport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaneno.commonlib.application.CommonApplication;
+import com.quaneno.commonlib.manager.AppManager;
+import com.quaneno.imlib.im.IMService;
+import com.quaneno.imlib.im.InstantMessaging;
+import com.quaneno.project.bean.FastLoginBean;
+import com.quaneno.project.db.DBService;
+import com.quaneno.project.db.bean.User;
+import com.quaneno.project.db.greendao.UserDao;
+import com.quaneno.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of tests that run the whole app (the manifest's STApplication) against the shared stub
+ * server, as a device with that server would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts the stub server once per JVM and points the app at it, before the Application starts. */
+    @BeforeClass
+    public static void startStubServer() {
+        StubServer.shared();
+    }
+
+    /** Ends what a device ends with the app's process: the test's activities, chat, ARouter's init (statics), and resets the server's data. */
+    @After
+    public void resetApp() throws Exception {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the test
+            }
+        }
+        started.clear();
+        AppManager.getInstance().finishAllActivity();
+        InstantMessaging.with().disconnect();
+        waitUntil("chat to close", () -> IMService.mConnection == null || !IMService.mConnection.isConnected());
+        // destroy() works in debug mode only; debug mode is then switched off again, as a release build runs.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        Field debuggable = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("debuggable");
+        debuggable.setAccessible(true);
+        debuggable.setBoolean(null, false);
+        StubServer.shared().reset();
+    }
+
+    /** Runs main-looper tasks while background threads work, until cond holds; fails after 10 s. */
+    public static void waitUntil(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits for the next activity the app starts and returns its intent (the activity is not started). */
+    public static Intent nextIntent() {
+        Intent[] next = new Intent[1];
+        waitUntil("an activity to start", () -> (next[0] = shadowOf(CommonApplication.getInstance()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for the next activity the app starts, checks its class and starts it (created, resumed, visible). */
+    public static <T extends Activity> T nextActivity(Class<T> cls) {
+        Intent next = nextIntent();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    /** Starts an activity from an intent (created, resumed, visible); it is destroyed after the test. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Logs phone in on the stub server (SMS code, then login) and stores the reply as the app's quick login does. */
+    public static User login(String phone) {
+        serverPost("api/sms/send", "mobile=" + phone + "&sms_type=1");
+        JsonObject reply = new JsonParser().parse(serverPost("api/auth/login",
+                "mobile=" + phone + "&vcode=" + StubServer.shared().smsCode(phone))).getAsJsonObject();
+        FastLoginBean data = new Gson().fromJson(reply.get("data"), FastLoginBean.class);
+        User user = new User(null, data.getToken(), data.getNickname(), data.getAvatar(), data.getGender(), data.getAge_group(),
+                data.getBirthday(), data.getCollect(), data.getFollow(), data.getHistory(), data.getOpen_id(),
+                data.getOpenfire_username(), data.getOpenfire_password(), data.getOpenfire_resource(), data.getIndustrys(),
+                data.getInvestments());
+        ((UserDao) DBService.getDao(User.class)).insertOrReplace(user);
+        return user;
+    }
+
+    /** Posts a form to the stub server as another client would (not through the app) and returns the reply body. */
+    public static String serverPost(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.shared().baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
