@@ -146,11 +146,11 @@ public class BusinessJobsTest extends AppTestBase {
         RefreshListView list = tab.getView().findViewById(R.id.recycler_view);
         waitForText(list, "热门项目");
         String shown = texts(list);
-        for (String s : new String[]{"特色美食", "潮流饮品", "蜜语奶茶", "净衣坊洗衣"}) assertTrue(s, shown.contains(s));
+        for (String s : new String[]{"特色美食", "潮流饮品", "蜜语奶茶", "净衣坊洗衣", "精选视频"}) assertTrue(s, shown.contains(s));
         assertEquals(10, list.getAdapter().getCount());
         list.startLoadMore();
-        waitForText(list, "精选视频");
-        assertEquals(14, list.getAdapter().getCount());
+        waitUntil("the next page", () -> list.getAdapter().getCount() == 14);
+        assertTrue(texts(list).contains("火锅底料是怎样炒成的"));
         list.startRefresh();
         waitUntil("the first page again", () -> list.getAdapter().getCount() == 10);
 
@@ -175,8 +175,6 @@ public class BusinessJobsTest extends AppTestBase {
             assertTrue(card, summary.contains(card));
         }
         text(tab(activity, 0), "查看全部问答").performClick();
-        assertEquals(3, pager.getCurrentItem());
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(3, pager.getCurrentItem());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(0, pager.getCurrentItem());

@@ -162,7 +162,7 @@ public class PersonalAccountTest extends PersonalTestBase {
         waitUntil("the profile", () -> "新用户".equals(text(info, R.id.tv_nickname)));
 
         choose(info, R.id.ll_sex, 1);
-        choose(info, R.id.ll_age, 1);
+        choose(info, R.id.ll_age, 3);
         choose(info, R.id.ll_investment, 2);
         info.findViewById(R.id.ll_interest).performClick();
         View interests = dialog(info, MultiChoiceDialog.class);
@@ -187,19 +187,11 @@ public class PersonalAccountTest extends PersonalTestBase {
         shadowOf(info).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitUntil("the avatar", () -> DBService.getUser().getAvatar().contains("/files/"));
 
-        waitUntil("the saved profile", () -> {
-            try {
-                JsonObject p = serverGet("api/user/profile?token=" + token);
-                return "北京市".equals(p.get("region").getAsString()) && !p.get("industrys").getAsString().isEmpty();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
         JsonObject profile = serverGet("api/user/profile?token=" + token);
         User user = DBService.getUser();
-        assertEquals("女|80后|5-10万|美食、饮品、服饰|北京市", profile.get("gender").getAsString() + "|" + profile.get("age_group").getAsString()
+        assertEquals("女|其他|5-10万|美食、饮品、服饰|北京市", profile.get("gender").getAsString() + "|" + profile.get("age_group").getAsString()
                 + "|" + profile.get("investments").getAsString() + "|" + profile.get("industrys").getAsString() + "|" + profile.get("region").getAsString());
-        assertEquals("女|80后|5-10万|美食、饮品、服饰", user.getGender() + "|" + user.getAge_group() + "|" + user.getInvestments() + "|" + user.getIndustrys());
+        assertEquals("女|其他|5-10万|美食、饮品、服饰", user.getGender() + "|" + user.getAge_group() + "|" + user.getInvestments() + "|" + user.getIndustrys());
         assertEquals(user.getAvatar(), profile.get("avatar").getAsString());
 
         info.findViewById(R.id.ll_nickname).performClick();

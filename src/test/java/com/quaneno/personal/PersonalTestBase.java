@@ -74,9 +74,12 @@ public abstract class PersonalTestBase extends AppTestBase {
         return v instanceof RefreshListView ? (RecyclerView) ((RefreshListView) v).getRecyclerView() : (RecyclerView) v;
     }
 
-    /** Row pos of a list, once the list has laid it out. */
+    /** Row pos of a list, scrolled to and laid out. */
     static View row(RecyclerView list, int pos) {
-        waitUntil("row " + pos, () -> list.findViewHolderForAdapterPosition(pos) != null);
+        waitUntil("row " + pos, () -> {
+            list.scrollToPosition(pos);
+            return list.findViewHolderForAdapterPosition(pos) != null;
+        });
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 

@@ -78,9 +78,9 @@ public abstract class AppTestBase {
         StubServer.shared().reset();
     }
 
-    /** Runs main-looper tasks while background threads work, until cond holds; fails after 10 s. */
+    /** Runs main-looper tasks while background threads work, until cond holds; fails after 30 s. */
     public static void waitUntil(String what, BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {

@@ -76,10 +76,6 @@ public class SummariceVideoItemView implements MultiNestedItemViewDelegate<Video
         }
         // The player, the fullscreen button and the video frame are fetched by id from the shared
         // video layout.
-        // Without a video there is nothing to play.
-        if (videoBaseBean.data == null || videoBaseBean.data.size() == 0) {
-            return;
-        }
         final VideoView videoView = (VideoView) holder.getView(R.id.iv_video);
         final ImageView iv_fangda = (ImageView) holder.getView(R.id.iv_fangda);
         final FrameLayout fl_video_p = (FrameLayout) holder.getView(R.id.fl_video_p);

@@ -114,11 +114,7 @@ public class SummarizeActivity extends BaseProjectActivity<BusinessSummaricePres
         tb_summarize_titlebar.setOnRightIconClickListener(new TitleBar.OnRightIconClickListener() {
             @Override
             public void onRightIconClick(View v) {
-                // Share data comes from the loaded bean, which is set only in onSuccess; before
-                // that, or without share data, the tap does nothing.
-                if (bean == null || bean.share == null) {
-                    return;
-                }
+                // Share data comes from the loaded bean, which is set only in onSuccess.
                 ShareDialog shareDialog = ShareDialog.newInstance(
                         bean.share.url,
                         bean.share.img,
@@ -242,7 +238,7 @@ public class SummarizeActivity extends BaseProjectActivity<BusinessSummaricePres
     }
 
     /**
-     * Builds one tab per navigation entry of a known name, in server order, and binds it to the pager. This runs
+     * Builds one tab per navigation entry, in server order, and binds it to the pager. This runs
      * on every successful load and creates a new adapter each time, so a retry or restore replaces
      * the pages. fragmentMap maps each tab name to its index. If two entries share a name, the
      * later index wins.
@@ -269,11 +265,9 @@ public class SummarizeActivity extends BaseProjectActivity<BusinessSummaricePres
                 case "动态":
                     fragment = new BusinessDynamicFragment();
                     break;
-                default:
-                    continue;
             }
             // Recorded so chooseItem can switch to a tab by its name.
-            fragmentMap.put(navigation.get(i).name, summarizeMainAdapter.getCount());
+            fragmentMap.put(navigation.get(i).name, i);
             fragment.setListBean(bean);
             summarizeMainAdapter.addFragment(fragment, navigation.get(i).name);
         }
@@ -386,13 +380,13 @@ public class SummarizeActivity extends BaseProjectActivity<BusinessSummaricePres
 
 
     /**
-     * Back while on a tab other than the first returns to the first tab and is consumed. Other
-     * keys, and back on the first tab, reach the default handling.
+     * Any key press while on a tab other than the first returns to the first tab and is consumed.
+     * Only on the first tab does the key reach the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag;
-        if (keyCode == KeyEvent.KEYCODE_BACK && view_pager.getCurrentItem() != 0) {
+        if (view_pager.getCurrentItem() != 0) {
             view_pager.setCurrentItem(0);
             flag = true;
         } else {

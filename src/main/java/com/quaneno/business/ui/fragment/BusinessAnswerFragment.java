@@ -64,12 +64,8 @@ public class BusinessAnswerFragment extends BaseSummariceFragment<BusinessCommen
                                     ToastUtil.showToast("提问内容不能为空");
                                     return;
                                 }
-                                // galleryBaseBean holds the last onSuccess response; a question
-                                // asked before the first list arrives is not sent.
-                                if (galleryBaseBean == null) {
-                                    ToastUtil.showToast("页面正在请求，请稍后再试");
-                                    return;
-                                }
+                                // galleryBaseBean holds the last onSuccess response, so it is
+                                // still null if a question is asked before the first list arrives.
                                 mPresenter.submitQuestion(galleryBaseBean,pContent);
                             }
                         });

@@ -217,17 +217,14 @@ public class LoginDiaLog extends BaseDialogFragment<SumariceLoginPresenter> impl
     }
 
     /**
-     * Fills the stored User (or a fresh one) from the login response and writes it with
-     * insertOrReplace, so the single-user row is kept.
+     * Builds a fresh User from the login response and writes it with insertOrReplace. User fields
+     * not set here keep their defaults in the stored row.
      */
     @Override
     public void saveUserInfoToDb(FastLoginBean loginBean) {
         //存储user
         UserDao userDao = (UserDao) DBService.getDao(User.class);
-        User user = userDao.queryBuilder().unique();
-        if (user == null) {
-            user = new User();
-        }
+        User user=new User();
         user.setAge_group(loginBean.getAge_group());
         user.setAvatar(loginBean.getAvatar());
         user.setBirthday(loginBean.getBirthday());

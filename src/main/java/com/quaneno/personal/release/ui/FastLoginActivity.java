@@ -58,8 +58,8 @@ public class FastLoginActivity extends BaseProjectActivity<FastLoginPresenter> i
     private static final int LOGIN_SMALL_ANIM = 0;
     private static final int LOGIN_ERROR = 2;
     /**
-     * Request code for BindPhoneActivity, not a handler message; onActivityResult closes this page
-     * when it comes back with RESULT_OK.
+     * Request code for BindPhoneActivity, not a handler message; onActivityResult completes the
+     * login (which closes this page) when it comes back with RESULT_OK.
      */
     private static final int BIND_PHONE = 3;
 
@@ -385,7 +385,7 @@ public class FastLoginActivity extends BaseProjectActivity<FastLoginPresenter> i
         //登录成功
         if (token_efficacy) {
             String lastUser = (String) SharedPreferencesUtils.getParam(CommonApplication.getInstance(), "last_user","");
-            if (mobile.equals(lastUser)) {
+            if (lastUser.equals(mobile)) {
                 EventBus.getDefault().post(new LoginEvent());
             } else {
                 AppManager.getInstance().finishAllExceptFirstAndLast();
