@@ -133,8 +133,6 @@ public class MessageJobsTest extends AppTestBase {
     public void stopChat() {
         EventBus.getDefault().unregister(this);
         if (peer != null) peer.disconnect();
-        InstantMessaging.with().disconnect();
-        waitUntil("the app's chat closed", () -> IMService.mConnection == null || !IMService.mConnection.isConnected());
     }
 
     @Subscribe
@@ -321,7 +319,7 @@ public class MessageJobsTest extends AppTestBase {
         nextActivity(WebActivity.class);
     }
 
-    /** C5: with a screen in front a message shows the in-app banner, whose tap opens that chat; in the background it posts a system notification, whose tap goes to NotificationClickReceiver (→ the message tab). */
+    /** C5: with a screen in front a message shows the in-app banner, whose tap opens that chat; in the background it posts a system notification, whose tap opens the main screen on the message tab. */
     @Test
     public void c5_bannerOrSystemNotification() throws Exception {
         ActivityController<MessageActivity> host = Robolectric.buildActivity(MessageActivity.class).setup();
@@ -345,8 +343,12 @@ public class MessageJobsTest extends AppTestBase {
         Notification notification = shadowOf(manager).getNotification(1004);
         assertEquals("今晚有空吗", shadowOf(notification).getContentText().toString());
         assertTrue(shadowOf(notification).getContentTitle().toString().endsWith("·刘经理"));
-        assertTrue(shadowOf(notification.contentIntent).isBroadcast());
         assertEquals(NotificationClickReceiver.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        notification.contentIntent.send();
+        Intent[] main = new Intent[1];
+        waitUntil("the main screen", () -> (main[0] = shadowOf(CommonApplication.getInstance()).getNextStartedActivity()) != null);
+        assertEquals("com.quaneno.main.MainActivity", main[0].getComponent().getClassName());
+        assertEquals("message", main[0].getStringExtra("type"));
         host.destroy();
     }
 
