@@ -284,6 +284,9 @@ public class MessageJobsTest extends AppTestBase {
         waitUntil("the failure", failed::isSendFailed);
         View resend = row(list, items(chat).size() - 1).findViewById(R.id.iv_resend);
         assertEquals(View.VISIBLE, resend.getVisibility());
+        // The failed send and its failure broadcast each reconnect (disconnect, connect, login): resend after both.
+        waitUntil("connected again", () -> IMService.mConnection.isAuthenticated());
+        Thread.sleep(1500);
         waitUntil("connected again", () -> IMService.mConnection.isAuthenticated());
         resend.performClick();
         assertEquals("断线了", peerReceives("txt").getBody().getText());

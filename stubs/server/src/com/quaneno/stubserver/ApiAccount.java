@@ -59,7 +59,8 @@ final class ApiAccount {
             return new JsonObject();
         });
         rt.on("api/user/profile", r -> {
-            JsonObject u = r.need();
+            JsonObject u = r.user();
+            if (u == null) u = rt.db.deviceProfiles.computeIfAbsent(r.env.getOrDefault("uuid", ""), k -> J.o("id", "device:" + k));
             if (!"POST".equals(r.method)) return view(rt, u, r.env.get("token"));
             String nick = r.p("nickname");
             if (r.f.containsKey("nickname") && (nick.isEmpty() || nick.length() > 16)) throw fail("昵称需为1-16个字");

@@ -31,6 +31,8 @@ final class Db {
     final Set<String> follows = new HashSet<>(), stars = new HashSet<>(), shields = new HashSet<>();
     final Map<String, Integer> searches = new HashMap<>(), plays = new HashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Profiles of devices that aren't logged in (the first launch's complete-info wizard), by the env's uuid. */
+    final Map<String, JsonObject> deviceProfiles = new HashMap<>();
     final List<String[]> accounts = new ArrayList<>();
     long nextId = 10000;
 

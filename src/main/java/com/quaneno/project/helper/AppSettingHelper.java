@@ -38,7 +38,7 @@ public class AppSettingHelper {
      * content is empty. On any exception, whatever was assigned so far is returned, possibly the
      * blank new bean.
      */
-    public static AppSettingBean getAppSettingBean() {
+    public static synchronized AppSettingBean getAppSettingBean() {
         AppSettingBean appSettingBean = new AppSettingBean();
         try {
             AppSettingBeanInfoDao appSettingBeanInfoDao = (AppSettingBeanInfoDao) DBService.getDao(AppSettingBeanInfo.class);
@@ -86,28 +86,31 @@ public class AppSettingHelper {
 
                     @Override
                     public void onNext(BaseBean<AppSettingBean> appSettingBeanBaseBean) {
-                        if (appSettingBeanBaseBean != null && appSettingBeanBaseBean.getData() != null) {
-                            AppSettingBean appSettingBean = appSettingBeanBaseBean.getData();
-                            AppSettingBeanInfoDao appSettingBeanInfoDao = (AppSettingBeanInfoDao) DBService.getDao
-                                    (AppSettingBeanInfo.class);
-                            AppSettingBeanInfo appSettingBeanInfo = appSettingBeanInfoDao.queryBuilder().unique();
+                        // The asset, the server and a first read each replace the one stored row: one at a time.
+                        synchronized (AppSettingHelper.class) {
+                            if (appSettingBeanBaseBean != null && appSettingBeanBaseBean.getData() != null) {
+                                AppSettingBean appSettingBean = appSettingBeanBaseBean.getData();
+                                AppSettingBeanInfoDao appSettingBeanInfoDao = (AppSettingBeanInfoDao) DBService.getDao
+                                        (AppSettingBeanInfo.class);
+                                AppSettingBeanInfo appSettingBeanInfo = appSettingBeanInfoDao.queryBuilder().unique();
 
-                            Logger.d("Version==onNext" + appSettingBean.getVersion());
-                            // The server copy replaces the stored one only when the stored version
-                            // compares lower (-1). An equal or higher stored version is kept.
-                            if (appSettingBeanInfo == null || StringUtil.compareVersionNames
-                                    (appSettingBeanInfo.getVersion(), appSettingBean.getVersion()) == -1) {
-                                Logger.d("newVersion==" + appSettingBean.getVersion());
-                                if (appSettingBeanInfo != null) Logger.d("olVersion==" + appSettingBeanInfo.getVersion());
-                                // The stored content is the bean re-serialized, not the raw
-                                // response body.
-                                String appSettingJsonString = GsonUtils.toJson(appSettingBean);
-                                appSettingBeanInfo = new AppSettingBeanInfo();
-                                appSettingBeanInfo.setContent(appSettingJsonString);
-                                appSettingBeanInfo.setVersion(appSettingBean.getVersion());
+                                Logger.d("Version==onNext" + appSettingBean.getVersion());
+                                // The server copy replaces the stored one only when the stored version
+                                // compares lower (-1). An equal or higher stored version is kept.
+                                if (appSettingBeanInfo == null || StringUtil.compareVersionNames
+                                        (appSettingBeanInfo.getVersion(), appSettingBean.getVersion()) == -1) {
+                                    Logger.d("newVersion==" + appSettingBean.getVersion());
+                                    if (appSettingBeanInfo != null) Logger.d("olVersion==" + appSettingBeanInfo.getVersion());
+                                    // The stored content is the bean re-serialized, not the raw
+                                    // response body.
+                                    String appSettingJsonString = GsonUtils.toJson(appSettingBean);
+                                    appSettingBeanInfo = new AppSettingBeanInfo();
+                                    appSettingBeanInfo.setContent(appSettingJsonString);
+                                    appSettingBeanInfo.setVersion(appSettingBean.getVersion());
 
-                                appSettingBeanInfoDao.deleteAll();
-                                appSettingBeanInfoDao.insert(appSettingBeanInfo);
+                                    appSettingBeanInfoDao.deleteAll();
+                                    appSettingBeanInfoDao.insert(appSettingBeanInfo);
+                                }
                             }
                         }
                     }
@@ -153,16 +156,18 @@ public class AppSettingHelper {
                             appSettingBeanInfo.setContent(appSettingString);
                             appSettingBeanInfo.setVersion(appSettingBean.getVersion());
 
-                            AppSettingBeanInfoDao appSettingBeanInfoDao = (AppSettingBeanInfoDao) DBService.getDao
-                                    (AppSettingBeanInfo.class);
-                            AppSettingBeanInfo oldAppSettingBeanInfo = appSettingBeanInfoDao.queryBuilder().unique();
+                            synchronized (AppSettingHelper.class) {
+                                AppSettingBeanInfoDao appSettingBeanInfoDao = (AppSettingBeanInfoDao) DBService.getDao
+                                        (AppSettingBeanInfo.class);
+                                AppSettingBeanInfo oldAppSettingBeanInfo = appSettingBeanInfoDao.queryBuilder().unique();
 
-                            // The same version rule as the server path applies: the asset replaces
-                            // the row only if the stored version is lower.
-                            if (oldAppSettingBeanInfo == null || StringUtil.compareVersionNames
-                                    (oldAppSettingBeanInfo.getVersion(), appSettingBean.getVersion()) == -1) {
-                                appSettingBeanInfoDao.deleteAll();
-                                appSettingBeanInfoDao.insert(appSettingBeanInfo);
+                                // The same version rule as the server path applies: the asset replaces
+                                // the row only if the stored version is lower.
+                                if (oldAppSettingBeanInfo == null || StringUtil.compareVersionNames
+                                        (oldAppSettingBeanInfo.getVersion(), appSettingBean.getVersion()) == -1) {
+                                    appSettingBeanInfoDao.deleteAll();
+                                    appSettingBeanInfoDao.insert(appSettingBeanInfo);
+                                }
                             }
                             //调起初始化消息的操作
                             ARouter.getInstance().build("/message/init").navigation();
