@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.quaneno.commonlib.application.CommonApplication;
 import com.quaneno.commonlib.util.SharedPreferencesUtils;
 import com.quaneno.personal.release.ui.CompletePersonInfoActivity;
+import com.quaneno.project.NotificationClickReceiver;
+import com.quaneno.project.bean.RedPointEvent;
 import com.quaneno.project.constant.Constant;
 import com.quaneno.project.dialog.CommonDialog;
 import com.quaneno.stubserver.StubServer;
@@ -22,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,5 +116,26 @@ public class MainJobsTest extends AppTestBase {
         dialog.getRightBtn().performClick();
         assertFalse(dialog.isShowing());
         assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** S3: the unread total on the message tab's badge (1 to 99, then "...", none hidden); a tap on a system notification opens the message tab. */
+    @Test
+    public void s3_unreadBadgeAndNotificationTap() {
+        SharedPreferencesUtils.setParam(CommonApplication.getInstance(), Constant.FIRST_TIME_OPEN_APP, false);
+        MainActivity main = launch();
+        settle();
+        TextView badge = main.findViewById(R.id.tv_message_count);
+        EventBus.getDefault().post(new RedPointEvent(99));
+        assertEquals(View.VISIBLE + "99", badge.getVisibility() + badge.getText().toString());
+        EventBus.getDefault().post(new RedPointEvent(100));
+        assertEquals("...", badge.getText().toString());
+        EventBus.getDefault().post(new RedPointEvent(0));
+        assertEquals(View.GONE, badge.getVisibility());
+
+        new NotificationClickReceiver().onReceive(main, new Intent());
+        Intent tap = nextIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        main.onNewIntent(tap);
+        assertEquals(ARouter.getInstance().build(TAB_ROUTES[2]).navigation().getClass(), main.getCurrentFragment().getClass());
     }
 }
