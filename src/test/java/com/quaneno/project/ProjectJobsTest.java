@@ -23,6 +23,7 @@ import com.quaneno.project.dialog.ShareDialog;
 import com.quaneno.project.helper.AppSettingHelper;
 import com.quaneno.project.jswebview.browse.BridgeWebView;
 import com.quaneno.project.manager.RouteManager;
+import com.quaneno.project.utils.LoginAndOutUtil;
 import com.quaneno.project.network.ProjectCommonModel;
 import com.quaneno.project.proxy.ActionLoginProxy;
 import com.quaneno.project.ui.LargerImageActivity;
@@ -62,7 +63,7 @@ public class ProjectJobsTest extends AppTestBase {
         return "action://route/web?url=" + URLEncoder.encode(base() + serverPath, "UTF-8");
     }
 
-    /** S4: the asset's settings, then the server's newer ones; push registration binds its token; a start with a stored login starts chat. */
+    /** S4: the asset's settings, then the server's newer ones; push registration binds its token; a start with a stored login starts chat, which logout ends. */
     @Test
     public void s4_configSyncsFromAssetThenServerAndStartsChat() throws Exception {
         waitUntil("server settings", () -> "1.0.1".equals(AppSettingHelper.getAppSettingBean().getVersion()));
@@ -78,6 +79,9 @@ public class ProjectJobsTest extends AppTestBase {
         ((STApplication) CommonApplication.getInstance()).initInMainProcess();
         waitUntil("chat login", () -> IMService.mConnection != null && IMService.mConnection.isAuthenticated()
                 && IMService.mConnection.getUser().toString().startsWith(user.getOpenfire_username() + "@localhost"));
+        // Logging out ends chat (C1).
+        LoginAndOutUtil.logout();
+        waitUntil("chat logout", () -> !IMService.mConnection.isConnected());
     }
 
     /** P1: a web page by its url (isHtml) and by its WebBean; the JS bridge's close and chat. */
