@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Android build steps that Maven has no plugin for (see PLAN.md, Design/Build):
+# Android build steps that Maven has no plugin for:
 # unpack the AARs' classes into target/classes, make R with Debian's aapt,
 # make the imlib service interface with Debian's aidl, and point Robolectric
 # at the aapt-built resources.

@@ -18,7 +18,7 @@ import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
  * from its top shows the header view; released past headHeight (80dp) it refreshes: the header
  * stays, its startAnim runs and onRefresh(this) is called until finishRefreshing(). Dragging up
  * from the content's end does the same with the bottom view, bottomHeight (60dp) and
- * onLoadMore(this) until finishLoadmore(). startRefresh()/startLoadMore() do it without a drag.
+ * onLoadMore(this) until finishLoadmore().
  * Subclasses override onRefresh/onLoadMore.
  */
 public class TwinklingRefreshLayout extends RelativeLayout {
@@ -102,14 +102,14 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
     }
 
-    public void startRefresh() {
+    private void startRefresh() {
         refreshing = true;
         setOffset(headHeight);
         headerView.startAnim(maxHeadHeight, headHeight);
         onRefresh(this);
     }
 
-    public void startLoadMore() {
+    private void startLoadMore() {
         loading = true;
         setOffset(-bottomHeight);
         bottomView.startAnim(maxBottomHeight, bottomHeight);

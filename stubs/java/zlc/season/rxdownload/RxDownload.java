@@ -38,18 +38,15 @@ public class RxDownload {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code() + " " + url);
                     }
-                    long total = response.body().contentLength();
                     File dir = new File(savePath);
                     dir.mkdirs();
                     try (InputStream in = response.body().byteStream();
                          OutputStream out = new FileOutputStream(new File(dir, saveName))) {
                         byte[] buffer = new byte[8192];
-                        long done = 0;
                         int n;
                         while ((n = in.read(buffer)) != -1 && !subscriber.isUnsubscribed()) {
                             out.write(buffer, 0, n);
-                            done += n;
-                            subscriber.onNext(new DownloadStatus(done, total));
+                            subscriber.onNext(new DownloadStatus());
                         }
                     }
                     subscriber.onCompleted();

@@ -148,10 +148,11 @@ public class BusinessJobsTest extends AppTestBase {
         String shown = texts(list);
         for (String s : new String[]{"特色美食", "潮流饮品", "蜜语奶茶", "净衣坊洗衣", "精选视频"}) assertTrue(s, shown.contains(s));
         assertEquals(10, list.getAdapter().getCount());
-        list.startLoadMore();
+        layout(list);
+        drag(list, -600);
         waitUntil("the next page", () -> list.getAdapter().getCount() == 14);
         assertTrue(texts(list).contains("火锅底料是怎样炒成的"));
-        list.startRefresh();
+        drag(list, 600);
         waitUntil("the first page again", () -> list.getAdapter().getCount() == 10);
 
         layout(list);

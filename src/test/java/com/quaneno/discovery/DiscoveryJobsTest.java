@@ -98,9 +98,13 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertEquals("推荐", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         RefreshListView recommend = feed(pager, 1);
         waitUntil("the recommend feed", () -> items(recommend).size() == 10);
-        recommend.startLoadMore();
+        recommend.getRecyclerView().scrollToPosition(9);
+        layout(recommend);
+        drag(recommend, -600);
         waitUntil("the next page", () -> items(recommend).size() == 12);
-        recommend.startRefresh();
+        recommend.getRecyclerView().scrollToPosition(0);
+        layout(recommend);
+        drag(recommend, 600);
         waitUntil("the first page again", () -> items(recommend).size() == 10);
         row(recommend.getRecyclerView(), 0).performClick();
         String next = shadowOf(CommonApplication.getInstance()).getNextStartedActivity().getComponent().getClassName();

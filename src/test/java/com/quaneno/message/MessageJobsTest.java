@@ -153,6 +153,11 @@ public class MessageJobsTest extends AppTestBase {
         waitUntil("the blacklisted conversation not counted", () -> redPoint.getUnReadCount() == 3);
     }
 
+    /** A conversation row's name, position and project. */
+    private static String shown(View row) {
+        return text(row, R.id.tv_name) + "|" + text(row, R.id.tv_position) + "|" + text(row, R.id.tv_belong);
+    }
+
     /** C2: the notices row from the server, conversations from the database with names, last message and unread count; swipe to delete. */
     @Test
     public void c2_messageTabRowsAndSwipeToDelete() throws Exception {
@@ -163,11 +168,10 @@ public class MessageJobsTest extends AppTestBase {
         peerSends("txt", "你好", "1", null);
         peerSends("txt", "这是火锅项目", PEER_PROJECT, null);
         peerSends("txt", "欢迎咨询", PEER_PROJECT, null);
-        waitUntil("two conversations, named", () -> list.getAdapter().getItemCount() == 3
-                && "刘经理".equals(text(row(list, 1), R.id.tv_name)) && "刘经理".equals(text(row(list, 2), R.id.tv_name)));
+        waitUntil("two conversations with name, position and project", () -> list.getAdapter().getItemCount() == 3
+                && "刘经理|招商总监|川香火锅".equals(shown(row(list, 1))) && "刘经理|招商总监|蜜语奶茶".equals(shown(row(list, 2))));
         assertEquals("欢迎咨询", text(row(list, 1), R.id.tv_comment));
         assertEquals("2", text(row(list, 1), R.id.tv_count));
-        assertEquals("招商总监", text(row(list, 1), R.id.tv_position));
         assertEquals("1", text(row(list, 2), R.id.tv_count));
 
         SwipeMenuLayout swiped = (SwipeMenuLayout) row(list, 2);
@@ -225,10 +229,12 @@ public class MessageJobsTest extends AppTestBase {
                 throw new UncheckedIOException(e);
             }
         });
+        installAlbum(chat);
         chat.findViewById(R.id.iv_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PicDialog picker = (PicDialog) chat.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PicDialog).findFirst().get();
-        picker.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        picker.getDialog().findViewById(R.id.tv_album).performClick();
+        pickFromAlbum(chat, Uri.fromFile(png));
         Payload image = peerReceives("image");
         assertTrue(image.getBody().getBig().startsWith(StubServer.shared().baseUrl() + "files/"));
         assertEquals("40", image.getBody().getWidth());

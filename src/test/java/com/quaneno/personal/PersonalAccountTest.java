@@ -5,8 +5,6 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -176,15 +174,10 @@ public class PersonalAccountTest extends PersonalTestBase {
 
         File picked = new File(info.getCacheDir(), "picked.png");
         Files.copy(new File("src/main/res/drawable/head.png").toPath(), picked.toPath());
-        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.android.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(info.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        installAlbum(info);
         info.findViewById(R.id.ll_head).performClick();
         dialog(info, PicDialog.class).findViewById(R.id.tv_album).performClick();
-        shadowOf(info).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pickFromAlbum(info, Uri.fromFile(picked));
         waitUntil("the avatar", () -> DBService.getUser().getAvatar().contains("/files/"));
 
         JsonObject profile = serverGet("api/user/profile?token=" + token);

@@ -1,11 +1,13 @@
 package com.quaneno.personal;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.quaneno.commonlib.application.CommonApplication;
+import com.quaneno.message.release.ui.activity.ChatActivity;
 import com.quaneno.personal.release.PersonalFragment;
 import com.quaneno.personal.release.dialog.ServiceClientDialog;
 import com.quaneno.personal.release.ui.AboutUsActivity;
@@ -73,10 +75,9 @@ public class PersonalListsTest extends PersonalTestBase {
         assertEquals("创业小王", text(tab.getView(), R.id.tv_username));
         assertEquals("2|1|0", text(tab.getView(), R.id.tv_follow_num) + "|" + text(tab.getView(), R.id.tv_collect_num) + "|" + text(tab.getView(), R.id.tv_history_num));
 
-        // Counts changed elsewhere show when the tab comes back (its view made again).
+        // Counts changed elsewhere show when the tab comes back (resumed).
         serverPost("api/pocket/follow?token=" + token, "term=4&term_id=2&has_pocket=1");
-        tab.getFragmentManager().beginTransaction().detach(tab).commitNow();
-        tab.getFragmentManager().beginTransaction().attach(tab).commitNow();
+        pauseAndResume(tab.getActivity());
         waitUntil("the counts", () -> "3".equals(text(tab.getView(), R.id.tv_follow_num)));
         assertEquals("3", DBService.getUser().getFollow());
 
@@ -279,7 +280,7 @@ public class PersonalListsTest extends PersonalTestBase {
         Intent dial = nextIntent();
         assertEquals(Intent.ACTION_DIAL + " tel:400 123 4567", dial.getAction() + " " + dial.getDataString());
         about.findViewById(R.id.tv_user_deal).performClick();
-        assertTrue(nextIntent().getStringExtra("action").contains("customweb/auth/agreement"));
+        assertTrue(nextIntent().getStringExtra("action").contains("url=" + StubServer.shared().baseUrl() + "customweb/auth/agreement"));
     }
 
     /** M16: the service sheet from the me tab: chat with the official adviser of the app settings, or dial the hotline. */
@@ -288,8 +289,15 @@ public class PersonalListsTest extends PersonalTestBase {
         PersonalFragment tab = meTab();
         tab.getView().findViewById(R.id.fl_client).performClick();
         dialog(tab.getActivity(), ServiceClientDialog.class).findViewById(R.id.tv_left).performClick();
-        MessageInfoBean chat = nextIntent().getParcelableExtra("chat_bean");
+        Intent chatRequest = nextIntent();
+        MessageInfoBean chat = chatRequest.getParcelableExtra("chat_bean");
         assertEquals("u1|0|小渠帮帮", chat.getUser() + "|" + chat.getProjectId() + "|" + chat.getNickname());
+        // logged out, the chat screen opens empty and stays open
+        ChatActivity screen = start(ChatActivity.class, chatRequest);
+        shadowOf(Looper.getMainLooper()).idle();
+        pauseAndResume(screen);
+        assertEquals("小渠帮帮", text(screen, R.id.tool_bar_middle));
+        assertFalse(screen.isFinishing());
         tab.getView().findViewById(R.id.fl_client).performClick();
         dialog(tab.getActivity(), ServiceClientDialog.class).findViewById(R.id.tv_right).performClick();
         assertEquals("tel:400 000 0000", nextIntent().getDataString());

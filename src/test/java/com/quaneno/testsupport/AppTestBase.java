@@ -2,7 +2,14 @@ package com.quaneno.testsupport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -116,6 +124,44 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         started.add(controller);
         return controller.setup().get();
+    }
+
+    /** Lets a gallery app answer the album's pick intent, as on a device. */
+    public static void installAlbum(Activity activity) {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.android.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+    }
+
+    /** Answers the album that the activity itself opened with request code 2 (the host's Matisse branch) with a picked picture. */
+    public static void pickFromAlbum(Activity activity, Uri picture) {
+        assertEquals(Intent.ACTION_PICK, nextIntent().getAction());
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2, album.requestCode);
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    /** Pauses a started activity and resumes it, as when another screen opens over it and closes. */
+    public static void pauseAndResume(Activity activity) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == activity) {
+                c.pause().resume();
+            }
+        }
+    }
+
+    /** Drags a laid-out pull-to-refresh list by touch as a user does: down (dy > 0) refreshes, up (dy < 0) loads more. */
+    public static void drag(View list, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 3; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 3f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Logs phone in on the stub server (SMS code, then login) and stores the reply as the app's quick login does. */

@@ -97,7 +97,7 @@ public class BusinessCommenPresenter extends BasePresenter<IListViewResult> {
 
                     @Override
                     public void onDataEmpty() {
-                        mMvpView.showEmptyView();
+
                     }
                 });
     }

@@ -45,7 +45,7 @@ public class BusinessHomeFragmentPresenter extends BusinessHomeFragmentContract.
 
                     @Override
                     public void onDataEmpty() {
-                        mMvpView.showEmptyView();
+
                     }
                 });
     }

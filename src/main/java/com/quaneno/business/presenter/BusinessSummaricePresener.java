@@ -53,7 +53,7 @@ public class BusinessSummaricePresener extends BasePresenter<IListViewResult> {
 
                     @Override
                     public void onDataEmpty() {
-                        mMvpView.showEmptyView();
+
                     }
                 });
     }

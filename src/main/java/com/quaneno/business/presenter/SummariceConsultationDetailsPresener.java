@@ -54,7 +54,7 @@ public class SummariceConsultationDetailsPresener extends BasePresenter<IListVie
 
                     @Override
                     public void onDataEmpty() {
-                        mMvpView.showEmptyView();
+
                     }
 
                     @Override

@@ -219,9 +219,12 @@ public class InstantMessaging {
     }
 
     /**
-     * 查询聊天记录, oldest first (in the order they were saved).
+     * 查询聊天记录, oldest first (in the order they were saved). A logged-out user (null) has none.
      */
     public List<ChatRecord> queryChatRecord(String currentUser, String oppositeUser, String projectId) {
+        if (currentUser == null) {
+            return new ArrayList<>();
+        }
         return DBService.getChatRecordDao().queryBuilder()
                 .where(ChatRecordDao.Properties.CurrentUser.eq(currentUser),
                         ChatRecordDao.Properties.OppositeUserId.eq(oppositeUser),

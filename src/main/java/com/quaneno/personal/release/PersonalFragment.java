@@ -175,12 +175,6 @@ public class PersonalFragment extends BaseProjectFragment<PersonalPresenter> imp
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request 1 switches headers; a cancelled login leaves the current

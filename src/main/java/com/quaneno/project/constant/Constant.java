@@ -12,5 +12,8 @@ public class Constant {
      * 服务器地址（以"/"结尾）：这台机器上的替身服务器（stubs/server）
      */
     public static final String BASE_URL_TEST = "http://127.0.0.1:8080/";
-    public static final String BASE_URL_OFFICIAL = "http://127.0.0.1:8080/";
+    /**
+     * app所用的服务器地址：系统属性 quaneno.baseUrl，没有时用 BASE_URL_TEST
+     */
+    public static final String BASE_URL_OFFICIAL = System.getProperty("quaneno.baseUrl", BASE_URL_TEST);
 }

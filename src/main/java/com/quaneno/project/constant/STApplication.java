@@ -8,17 +8,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.quaneno.commonlib.application.CommonApplication;
-import com.quaneno.commonlib.bean.BaseBean;
 import com.quaneno.commonlib.interfaces.IRefreshListBottomView;
 import com.quaneno.commonlib.network.RetrofitFactory;
 import com.quaneno.commonlib.network._interface.AppUiSetting;
 import com.quaneno.commonlib.network._interface.Settings;
-import com.quaneno.commonlib.util.SharedPreferencesUtils;
-import com.quaneno.project.bean.EmptyBean;
+import com.quaneno.personal.release.ui.presenter.FastLoginPresenter;
 import com.quaneno.project.db.DBService;
 import com.quaneno.project.helper.AppSettingHelper;
 import com.quaneno.project.network.NetSettings;
-import com.quaneno.project.network.ProjectCommonModel;
 import com.quaneno.project.view.CompleteFooterView;
 import com.quaneno.project.view.FooterView;
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
@@ -27,22 +24,11 @@ import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
-
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * app的Application：启动网络、路由、数据库、配置同步、聊天监听和友盟推送
  */
 public class STApplication extends CommonApplication {
-
-    /**
-     * 系统属性 quaneno.baseUrl 给出服务器地址（以"/"结尾），没有时用 Constant.BASE_URL_TEST
-     */
-    private static final String BASE_URL_PROPERTY = "quaneno.baseUrl";
 
     private boolean patchApplySuccess;
 
@@ -56,7 +42,7 @@ public class STApplication extends CommonApplication {
     @Override
     public void initInMainProcess() throws PackageManager.NameNotFoundException {
         // Must come before anything builds RetrofitFactory or an ApiManager.
-        RetrofitFactory.setBaseUrl(System.getProperty(BASE_URL_PROPERTY, Constant.BASE_URL_TEST));
+        RetrofitFactory.setBaseUrl(Constant.BASE_URL_OFFICIAL);
         ARouter.init(this);
         DBService.initDatabase();
         // 注册连接和聊天监听，再按配置启动聊天
@@ -116,41 +102,12 @@ public class STApplication extends CommonApplication {
         PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
-                bindUM(deviceToken);
+                new FastLoginPresenter().bindUM(deviceToken);
             }
 
             @Override
             public void onFailure(String s, String s1) {
             }
         });
-    }
-
-    private void bindUM(final String deviceToken) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("platform", 1);
-        map.put("device_token", deviceToken);
-        map.put("is_inc", 1);
-        ProjectCommonModel.bindUM(map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
-                .subscribe(new Observer<BaseBean<EmptyBean>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(BaseBean<EmptyBean> emptyBeanBaseBean) {
-                        // 绑定成功后保存
-                        SharedPreferencesUtils.setParam(STApplication.this, "device_token", deviceToken);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
     }
 }

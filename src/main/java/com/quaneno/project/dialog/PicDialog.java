@@ -14,7 +14,7 @@ import com.quaneno.project.base.presenter.BaseDialogPresenter;
 import com.quaneno.project.base.ui.BaseDialogFragment;
 
 /**
- * 底部选图对话框：拍照或从相册选择，选好的图片Uri交给OnTakePhotoListener
+ * 底部选图对话框：拍照的图片Uri交给OnTakePhotoListener；相册由宿主Activity以请求码2打开，结果由宿主的Matisse分支处理
  */
 public class PicDialog extends BaseDialogFragment implements View.OnClickListener {
 
@@ -79,21 +79,21 @@ public class PicDialog extends BaseDialogFragment implements View.OnClickListene
     }
 
     private void startForResult(Intent intent, int requestCode) {
-        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
-            startActivityForResult(intent, requestCode);
-        } else {
+        if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
             ToastUtil.showToast("没有可用的应用");
+        } else if (requestCode == REQUEST_ALBUM) {
+            getActivity().startActivityForResult(intent, requestCode);
+            dismissAllowingStateLoss();
+        } else {
+            startActivityForResult(intent, requestCode);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
-            Uri uri = requestCode == REQUEST_TAKE_PHOTO ? photoUri : (data != null ? data.getData() : null);
-            if (uri != null && onTakePhotoListener != null) {
-                onTakePhotoListener.onTakePhoto(uri);
-            }
+        if (resultCode == Activity.RESULT_OK && photoUri != null && onTakePhotoListener != null) {
+            onTakePhotoListener.onTakePhoto(photoUri);
         }
         dismissAllowingStateLoss();
     }

@@ -560,13 +560,11 @@ public class MessageRecordManager {
             ChatActivity chatActivity = (ChatActivity) baseActivity;
             chatActivity.findMessageAndSendFinished(currentMessageId);
         }
-        {
-            ChatRecord unique = getUniqeRecord(null ,currentMessageId, null);
-            if (unique != null) {
-                unique.setSendFinished(true);
-                unique.setSendFailed(false);
-                dao.update(unique);
-            }
+        ChatRecord unique = getUniqeRecord(null ,currentMessageId, null);
+        if (unique != null) {
+            unique.setSendFinished(true);
+            unique.setSendFailed(false);
+            dao.update(unique);
         }
     }
 
@@ -716,6 +714,8 @@ public class MessageRecordManager {
     }
 
     public static void clearCount(String testOpuserId, String customUser, String projectId) {
+        // A logged-out user (null) has no conversation rows to clear.
+        if (testOpuserId == null) return;
         // A null projectId would be concatenated into the query id as the text "null", so it is
         // replaced before the lookup.
         MessageList unique = checkMessageListUnique(testOpuserId, customUser, projectId == null ? "" : projectId);

@@ -182,11 +182,6 @@ public class CollectActivity extends BaseProjectActivity<CollectPresenter> imple
     }
 
     @Override
-    public void onRetry() {
-        mPresenter.getData();
-    }
-
-    @Override
     public void finishDelete() {
         // Leaves edit mode before reloading, so the reloaded list starts outside edit mode.
         editOrShowUI(true);

@@ -100,11 +100,6 @@ public class HistoryActivity extends BaseProjectActivity<HistoryPresenter> imple
     }
 
     @Override
-    public void onRetry() {
-        mPresenter.getData();
-    }
-
-    @Override
     public void finishDelete() {
         // Reloads the list after deletion; the resulting empty list hides the delete button
         // through updateList.

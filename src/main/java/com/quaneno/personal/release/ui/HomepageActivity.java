@@ -186,8 +186,6 @@ public class HomepageActivity extends BaseProjectActivity<HomepagePresenter> imp
         tvContent.setText(pBean.getSignature());
         tvAttentionCount.setText(String.valueOf(pBean.getFollowed()));
         tvEssayCount.setText(String.valueOf(pBean.getNews_num()));
-        // A reload (retry) replaces the header instead of stacking a second one.
-        adapter.mHeaderViews.clear();
         adapter.addHeaderView(view);
         // The news list can load only after this data arrives, because its URL comes from this
         // bean.

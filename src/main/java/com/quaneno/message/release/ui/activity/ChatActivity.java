@@ -732,7 +732,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
             recordList = mAdapter.getDataList();
             recordList.add(picBean);
             refreshList();
-            MessageRecordManager.savePicMessage(message.getMessageId(), true, message.getWidth(), message.getHeight(), targetUser, message.getOriginal(), projectId, currentUser, message.getTime());
+            MessageRecordManager.savePicMessage(message.getMessageId(), true, message.getWidth(), message.getHeight(), targetUser, message.getOriginal(), projectId, currentUser, currentTimeMillis + "");
         }
     }
 
@@ -777,7 +777,6 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveRequestPhone(IMMessage message)
     {
-        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         RequestBean bean = new RequestBean();
         recordList.add(bean);
         refreshList();
@@ -786,7 +785,6 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveAgreePhone(IMMessage message)
     {
-        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         PhoneBean bean = new PhoneBean();
         bean.setMessageId(message.getMessageId());
         bean.setPhone(message.getPhone());
@@ -798,7 +796,6 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveRefusePhone(IMMessage message)
     {
-        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         TipsBean tipsBean = new TipsBean();
         tipsBean.setContent(getString(R.string.phone_request_refused));
         setMessageTimeIfNotEmpty(tipsBean, message);
@@ -809,7 +806,6 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveRequestPlan(IMMessage message)
     {
-        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         ChatPhoneBean bean = new ChatPhoneBean();
         bean.setPhone(message.getPhone());
         setMessageTimeIfNotEmpty(bean, message);
@@ -828,7 +824,6 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveUnknownTypeMessage(IMMessage message)
     {
-        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         UnknownTypeBean bean = new UnknownTypeBean();
         bean.setMessageId(message.getMessageId());
         setMessageTimeIfNotEmpty(bean, message);

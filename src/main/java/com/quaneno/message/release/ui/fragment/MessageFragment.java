@@ -168,9 +168,8 @@ public class MessageFragment extends BaseProjectFragment<MessagePresenter> imple
         list.setProjectAction(infoBean.getProject().getAction());
         list.setFirstTime(false);
         MessageRecordManager.updateMessageList(list);
-        fillBean(bean, list);
-        mAdapter.notifyDataSetChanged();
-        postRedPoint();
+        // The rows may have been rebuilt since the request started, so they are rebuilt from the database.
+        refreshList();
     }
 
     @Override
