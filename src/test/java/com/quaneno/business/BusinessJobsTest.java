@@ -64,13 +64,6 @@ public class BusinessJobsTest extends AppTestBase {
         return nextActivity(cls);
     }
 
-    /** Lays the window out tall enough that every list row is bound. */
-    private static void layout(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 40000);
-    }
-
     /** The shown texts under v, one per line, after a layout. */
     private static String texts(View v) {
         layout(v);

@@ -69,13 +69,6 @@ public class DiscoveryJobsTest extends AppTestBase {
         return list.getAdapter() == null ? Collections.<MultiItemBean>emptyList() : list.getAdapter().getDataList();
     }
 
-    /** Lays the window out as a screen would, so lists bind their rows. */
-    private static void layout(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** Row i of a list, laid out. */
     private static View row(RecyclerView rv, int i) {
         layout(rv);
@@ -98,12 +91,9 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertEquals("推荐", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         RefreshListView recommend = feed(pager, 1);
         waitUntil("the recommend feed", () -> items(recommend).size() == 10);
-        recommend.getRecyclerView().scrollToPosition(9);
         layout(recommend);
         drag(recommend, -600);
         waitUntil("the next page", () -> items(recommend).size() == 12);
-        recommend.getRecyclerView().scrollToPosition(0);
-        layout(recommend);
         drag(recommend, 600);
         waitUntil("the first page again", () -> items(recommend).size() == 10);
         row(recommend.getRecyclerView(), 0).performClick();

@@ -390,13 +390,9 @@ public class MessageJobsTest extends AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Row i of a list, laid out as on a screen. */
+    /** Row i of a list, laid out. */
     private static View row(RecyclerView list, int i) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        list.scrollToPosition(i);
-        root.layout(0, 0, 1080, 1920);
+        layout(list);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 

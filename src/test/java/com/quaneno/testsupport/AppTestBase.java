@@ -152,6 +152,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lays the window out tall enough that every list row is bound. */
+    public static void layout(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 40000);
+    }
+
     /** Drags a laid-out pull-to-refresh list by touch as a user does: down (dy > 0) refreshes, up (dy < 0) loads more. */
     public static void drag(View list, int dy) {
         long t = SystemClock.uptimeMillis();
