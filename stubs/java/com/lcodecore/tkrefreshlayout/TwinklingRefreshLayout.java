@@ -102,20 +102,6 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
     }
 
-    private void startRefresh() {
-        refreshing = true;
-        setOffset(headHeight);
-        headerView.startAnim(maxHeadHeight, headHeight);
-        onRefresh(this);
-    }
-
-    private void startLoadMore() {
-        loading = true;
-        setOffset(-bottomHeight);
-        bottomView.startAnim(maxBottomHeight, bottomHeight);
-        onLoadMore(this);
-    }
-
     public void finishRefreshing() {
         if (!refreshing) {
             return;
@@ -210,12 +196,18 @@ public class TwinklingRefreshLayout extends RelativeLayout {
             return;
         }
         if (offset >= headHeight) {
-            startRefresh();
+            refreshing = true;
+            setOffset(headHeight);
+            headerView.startAnim(maxHeadHeight, headHeight);
+            onRefresh(this);
         } else if (offset > 0) {
             headerView.onPullReleasing(offset / headHeight, maxHeadHeight, headHeight);
             setOffset(rest());
         } else if (!loading && offset <= -bottomHeight) {
-            startLoadMore();
+            loading = true;
+            setOffset(-bottomHeight);
+            bottomView.startAnim(maxBottomHeight, bottomHeight);
+            onLoadMore(this);
         } else if (!loading && offset < 0) {
             bottomView.onPullReleasing(-offset / bottomHeight, maxBottomHeight, bottomHeight);
             setOffset(rest());

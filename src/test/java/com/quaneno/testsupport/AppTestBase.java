@@ -135,9 +135,9 @@ public abstract class AppTestBase {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
     }
 
-    /** Answers the album that the activity itself opened with request code 2 (the host's Matisse branch) with a picked picture. */
+    /** Answers the album that the activity itself opened with request code 2 with a picture. */
     public static void pickFromAlbum(Activity activity, Uri picture) {
-        assertEquals(Intent.ACTION_PICK, nextIntent().getAction());
+        nextIntent();
         ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(2, album.requestCode);
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));

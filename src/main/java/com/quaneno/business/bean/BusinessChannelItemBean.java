@@ -16,10 +16,6 @@ public class BusinessChannelItemBean extends MultiItemBean {
         return items;
     }
 
-    public void setItems(List<ItemsBean> items) {
-        this.items = items;
-    }
-
     public static class ItemsBean {
         /**
          * title : 餐饮
@@ -35,24 +31,12 @@ public class BusinessChannelItemBean extends MultiItemBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getImg() {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getAction() {
             return action;
-        }
-
-        public void setAction(String action) {
-            this.action = action;
         }
     }
 }

@@ -16,10 +16,6 @@ public class BusinessGuideItemBean extends MultiItemBean {
         return items;
     }
 
-    public void setItems(List<ItemsBean> items) {
-        this.items = items;
-    }
-
     public static class ItemsBean {
         /**
          * img :
@@ -33,16 +29,8 @@ public class BusinessGuideItemBean extends MultiItemBean {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getAction() {
             return action;
-        }
-
-        public void setAction(String action) {
-            this.action = action;
         }
     }
 }
