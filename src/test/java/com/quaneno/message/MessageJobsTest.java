@@ -1,7 +1,6 @@
 package com.quaneno.message;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
