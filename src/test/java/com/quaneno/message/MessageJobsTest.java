@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,6 +81,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -87,6 +89,7 @@ import de.greenrobot.event.Subscribe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -180,6 +183,35 @@ public class MessageJobsTest extends AppTestBase {
         delete.performClick();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(1, MessageRecordManager.queryMessageList(ME).size());
+    }
+
+    /** C2: a row rebuilt between the notice's info reply and the tab's own still gets its position. */
+    @Test
+    public void c2_rowRebuiltBeforeItsInfoReply() throws Exception {
+        FragmentActivity host = start(FragmentActivity.class, new Intent(CommonApplication.getInstance(), FragmentActivity.class));
+        peerSends("txt", "你好", PEER_PROJECT, null);
+        stepUntil("the message stored", () -> !MessageRecordManager.queryMessageList(ME).isEmpty());
+        // the notice's info reply queues before the tab asks
+        Thread.sleep(500);
+        Fragment tab = (Fragment) ARouter.getInstance().build("/message/fragment/message").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        stepUntil("the notice's info reply", () -> !MessageRecordManager.checkMessageListUnique(ME, PEER, PEER_PROJECT).getFirstTime());
+        // a message stored: rows rebuilt before the tab's reply
+        EventBus.getDefault().post(new RefreshMessageListEvent());
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        waitUntil("the row's position", () -> "刘经理|招商总监|川香火锅".equals(shown(row(list, 1))));
+    }
+
+    /** Runs main-looper tasks one at a time until cond holds. */
+    private static void stepUntil(String what, BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out stepping to " + what);
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(1);
+        }
     }
 
     /** C3: the chat screen: card, text with emoji and receipt, receiving, picture, audio, phone exchange, plan, blacklist, resend, history. */

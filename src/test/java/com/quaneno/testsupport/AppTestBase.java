@@ -143,7 +143,7 @@ public abstract class AppTestBase {
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
-    /** Pauses a started activity and resumes it, as when another screen opens over it and closes. */
+    /** Pauses and resumes a started activity, as when a screen opens over it and closes. */
     public static void pauseAndResume(Activity activity) {
         for (ActivityController<?> c : started) {
             if (c.get() == activity) {
@@ -159,7 +159,7 @@ public abstract class AppTestBase {
         root.layout(0, 0, 1080, 40000);
     }
 
-    /** Drags a laid-out pull-to-refresh list by touch as a user does: down (dy > 0) refreshes, up (dy < 0) loads more. */
+    /** Drags a laid-out pull-to-refresh list by touch: down (dy > 0) refreshes, up loads more. */
     public static void drag(View list, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;

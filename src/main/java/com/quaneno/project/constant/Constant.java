@@ -13,7 +13,7 @@ public class Constant {
      */
     public static final String BASE_URL_TEST = "http://127.0.0.1:8080/";
     /**
-     * app所用的服务器地址：系统属性 quaneno.baseUrl，没有时用 BASE_URL_TEST
+     * app的服务器地址：系统属性 quaneno.baseUrl，没有时用 BASE_URL_TEST
      */
     public static final String BASE_URL_OFFICIAL = System.getProperty("quaneno.baseUrl", BASE_URL_TEST);
 }

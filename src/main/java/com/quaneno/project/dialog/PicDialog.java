@@ -14,7 +14,7 @@ import com.quaneno.project.base.presenter.BaseDialogPresenter;
 import com.quaneno.project.base.ui.BaseDialogFragment;
 
 /**
- * 底部选图对话框：拍照的图片Uri交给OnTakePhotoListener；相册由宿主Activity以请求码2打开，结果由宿主的Matisse分支处理
+ * 底部选图对话框：拍照的图片Uri交给OnTakePhotoListener；相册由宿主Activity以请求码2打开
  */
 public class PicDialog extends BaseDialogFragment implements View.OnClickListener {
 

@@ -168,7 +168,7 @@ public class MessageFragment extends BaseProjectFragment<MessagePresenter> imple
         list.setProjectAction(infoBean.getProject().getAction());
         list.setFirstTime(false);
         MessageRecordManager.updateMessageList(list);
-        // The rows may have been rebuilt since the request started, so they are rebuilt from the database.
+        // The rows may have been rebuilt meanwhile, so they are rebuilt from the database.
         refreshList();
     }
 
