@@ -32,10 +32,12 @@ public class SummariceCommentListAdapter extends CommonAdapter<ReplyChildBean> {
         TextView tv_huifu = (TextView) holder.getView(R.id.tv_huifu);
         TextView tv_toname = (TextView) holder.getView(R.id.tv_toname);
 
-        // A null or empty field skips setText, so a reused row keeps the name or reply it had
-        // before.
+        // A null or empty field clears the text, so a reused row does not keep the name or reply
+        // it had before.
         if (!TextUtils.isEmpty(commentItemBean.from_nickname))
             tv_title_name.setText(commentItemBean.from_nickname);
+        else
+            tv_title_name.setText("");
         // The reply label and recipient name are shown only when a recipient exists. Otherwise
         // both are GONE, so they take no space.
         if (!TextUtils.isEmpty(commentItemBean.to_nickname)) {
@@ -48,5 +50,7 @@ public class SummariceCommentListAdapter extends CommonAdapter<ReplyChildBean> {
         }
         if (!TextUtils.isEmpty(commentItemBean.reply))
             tv_content.setText(commentItemBean.reply);
+        else
+            tv_content.setText("");
     }
 }
