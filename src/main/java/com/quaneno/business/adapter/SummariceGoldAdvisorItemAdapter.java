@@ -30,7 +30,7 @@ public class SummariceGoldAdvisorItemAdapter extends CommonAdapter<GoldAdvisor> 
     protected void convert(ViewHolder holder, final GoldAdvisor goldAdvisor, int position) {
         CircleImageView circleImageView = (CircleImageView) holder.getView(R.id.iv_chat_img);
         // mContext must be an Activity, or this cast throws.
-        ImageUtil.showRoundImage((Activity) mContext, R.drawable.head, goldAdvisor.avatar, circleImageView);
+        ImageUtil.showRoundImage((Activity) mContext, R.drawable.head, goldAdvisor != null ? goldAdvisor.avatar : null, circleImageView);
         if (goldAdvisor != null) {
             holder.setText(R.id.tv_title, goldAdvisor.realname + "");
             holder.setText(R.id.tv_content, goldAdvisor.job_position + "");
