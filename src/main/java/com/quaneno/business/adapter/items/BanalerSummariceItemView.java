@@ -77,12 +77,17 @@ public class BanalerSummariceItemView implements MultiNestedItemViewDelegate<Ban
             }
         });
         myViewPagerAdapter = new MyViewPagerAdapter(mContext, bannerBean.data);
-        // viewPager is assigned in onCreateViewHolder, which must run before this bind.
+        // The pager is taken from this holder, so each row binds its own pager.
+        final ViewPager viewPager = (ViewPager) holder.getView(R.id.cb_banner);
         viewPager.setAdapter(myViewPagerAdapter);
         // The offscreen limit equals the image count, so every page stays alive and is not
         // re-instantiated while swiping. For example, 5 images give a limit of 5.
         viewPager.setOffscreenPageLimit(bannerBean.data.size());
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener oldListener = (ViewPager.OnPageChangeListener) viewPager.getTag(R.id.cb_banner);
+        if (oldListener != null) {
+            viewPager.removeOnPageChangeListener(oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @SuppressLint("DefaultLocale")
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -99,13 +104,15 @@ public class BanalerSummariceItemView implements MultiNestedItemViewDelegate<Ban
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.setTag(R.id.cb_banner, pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
     }
 
     @Override
     public void onCreateViewHolder(Context context, View convertView) {
-        // This must run before onConverView, which dereferences the field.
+        // The field keeps the pager of the most recently created holder.
         viewPager = (ViewPager) convertView.findViewById(R.id.cb_banner);
     }
 
