@@ -29,8 +29,8 @@ import java.util.List;
 public class SummariceBaseInformationItemView implements MultiNestedItemViewDelegate<ProjectInfoBean> {
 
     /**
-     * Created in onCreateViewHolder. While it is still null, onConverView skips the whole image
-     * grid block.
+     * Created in onCreateViewHolder. While the holder's grid has no adapter, onConverView skips the
+     * whole image grid block.
      */
     SummariceInfoRecyclerItemAdapter summariceInfoRecyclerItemAdapter;
 
@@ -77,6 +77,8 @@ public class SummariceBaseInformationItemView implements MultiNestedItemViewDele
             }
         }
 
+        RecyclerView rv_summarice = holder.getView(R.id.rv_summarice_recycle_info_base);
+        SummariceInfoRecyclerItemAdapter summariceInfoRecyclerItemAdapter = (SummariceInfoRecyclerItemAdapter) rv_summarice.getAdapter();
         if (summariceInfoRecyclerItemAdapter != null) {
             summariceInfoRecyclerItemAdapter.setType(true);
             if (projectInfoBean.data != null && projectInfoBean.data.main_product_data != null) {
@@ -110,6 +112,9 @@ public class SummariceBaseInformationItemView implements MultiNestedItemViewDele
                 @Override
                 public void onItemClick(ViewHolder holder, ImageBean imageBean, int position) {
 
+                    if (projectInfoBean.data == null) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext, LargerImageActivity.class);
                     ProjectInfoBean.ProjectMainProduct.ProjectImageBean media_img_data = projectInfoBean.data.media_img_data;
                     ArrayList<ImageBean> main_product_data = new ArrayList<>();
