@@ -54,7 +54,9 @@ public class SummariceCertifiedMemberItemView implements MultiNestedItemViewDele
             @Override
             public void onClick(View v) {
                 // The action is read when the user taps, not when the view is bound.
-                RouteManager.route(qudaoBaseBean.data.action);
+                if (qudaoBaseBean.data != null) {
+                    RouteManager.route(qudaoBaseBean.data.action);
+                }
             }
         });
     }
