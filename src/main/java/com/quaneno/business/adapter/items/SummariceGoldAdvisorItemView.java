@@ -45,6 +45,7 @@ public class SummariceGoldAdvisorItemView implements MultiNestedItemViewDelegate
         } else {
             holder.setVisible(R.id.iv_next, false);
         }
+        SummariceGoldAdvisorItemAdapter summariceGoldAdvisorItemAdapter = (SummariceGoldAdvisorItemAdapter) ((RecyclerView) holder.getView(R.id.rv_recycle_gold_item)).getAdapter();
         if (summariceGoldAdvisorItemAdapter != null && goldBaseAdvisor.data != null) {
             // At most two advisors are shown in this card.
             if (goldBaseAdvisor.data.size() > 2) {
