@@ -48,8 +48,8 @@ public class SummariceGuestReviewsItemView implements MultiNestedItemViewDelegat
 
     @Override
     public void onConverView(final Context mContext, MultiItemViewAdapter adapter, ViewHolder holder, final GuestBaseBean guestBaseBean, int position) {
-        // When data is null or empty, the header fields are not set and keep whatever the reused
-        // holder last showed.
+        // When data is null or empty, the header fields are cleared so the reused holder shows
+        // nothing stale.
         if (guestBaseBean.data != null && guestBaseBean.data.size() > 0) {
             holder.setText(R.id.tv_laiyuan, "" + guestBaseBean.sources);//来自
             CircleImageView iv_chat_img = holder.getView(R.id.iv_chat_img);
@@ -60,6 +60,16 @@ public class SummariceGuestReviewsItemView implements MultiNestedItemViewDelegat
             rb_bar.setClickable(false);
             holder.setText(R.id.tv_time, "" + DateFormatUtil.formatDate(guestBaseBean.data.get(0).founded_time));
             holder.setText(R.id.tv_answer, "" + guestBaseBean.data.get(0).content);
+        } else {
+            holder.setText(R.id.tv_laiyuan, "");
+            CircleImageView iv_chat_img = holder.getView(R.id.iv_chat_img);
+            iv_chat_img.setImageResource(R.drawable.head);
+            holder.setText(R.id.tv_title, "");
+            RatingBar rb_bar = holder.getView(R.id.rb_bar);
+            rb_bar.setStar(0f);
+            rb_bar.setClickable(false);
+            holder.setText(R.id.tv_time, "");
+            holder.setText(R.id.tv_answer, "");
         }
         holder.setText(R.id.tv_bottom_info, "查看全部点评");
         TextView tv_answer = holder.getView(R.id.tv_answer);
@@ -71,8 +81,8 @@ public class SummariceGuestReviewsItemView implements MultiNestedItemViewDelegat
         RecyclerView rv_recycle_guest_reviews = holder.getView(R.id.rv_recycle_guest_reviews);
         ImageView iv_single_img = holder.getView(R.id.iv_single_img);
         // Exactly one image shows the single image view; any other count, including no review at
-        // all, shows the grid. The first review's own data list must be non-null here.
-        if (guestBaseBean.data != null && guestBaseBean.data.size() > 0&&guestBaseBean.data.get(0).data.size()==1) {
+        // all, shows the grid. A null image list on the first review also shows the grid.
+        if (guestBaseBean.data != null && guestBaseBean.data.size() > 0&&guestBaseBean.data.get(0).data != null&&guestBaseBean.data.get(0).data.size()==1) {
             iv_single_img.setVisibility(View.VISIBLE);
             rv_recycle_guest_reviews.setVisibility(View.GONE);
             ImageUtil.showImageWithCorner((Activity) mContext, guestBaseBean.data.get(0).data.get(0).img, R.drawable.iv_placeholder_default, iv_single_img);
@@ -85,7 +95,7 @@ public class SummariceGuestReviewsItemView implements MultiNestedItemViewDelegat
             // last.
             summariceInfoRecyclerItemAdapter = new SummariceInfoRecyclerItemAdapter(mContext);
             rv_recycle_guest_reviews.setAdapter(summariceInfoRecyclerItemAdapter);
-            if (summariceInfoRecyclerItemAdapter != null && guestBaseBean.data != null && guestBaseBean.data.size() > 0&&guestBaseBean.data.get(0).data.size()>0) {
+            if (summariceInfoRecyclerItemAdapter != null && guestBaseBean.data != null && guestBaseBean.data.size() > 0&&guestBaseBean.data.get(0).data != null&&guestBaseBean.data.get(0).data.size()>0) {
                 // The grid shows at most 3 images. count carries the full total, for example 5
                 // images gives 3 shown and count = 5.
                 if (guestBaseBean.data.get(0).data.size() > 3) {
