@@ -42,13 +42,18 @@ public class SummariceHotquestionAnswerItemView implements MultiNestedItemViewDe
         holder.setText(R.id.tv_bottom_info, "查看全部问答");
         holder.setVisible(R.id.tv_time, false);
         if (askBaseBean.data != null && askBaseBean.data.size() > 0) {
+            holder.setVisible(R.id.tv_question, true);
+            holder.setVisible(R.id.tv_answer, true);
+            holder.setVisible(R.id.iv_icon, true);
             holder.setText(R.id.tv_question, "" + askBaseBean.data.get(0).question);//问题
             TextView tv_answer = holder.getView(R.id.tv_answer);
             holder.setText(R.id.tv_time, DateFormatUtil.normalFormat(askBaseBean.data.get(0).answer_datetime));//日期
             // The "答：" prefix is 2 characters, and diffStyle styles range 0 to 2. Answers that are
-            // empty or 2 characters or shorter leave tv_answer untouched.
-            if (!TextUtils.isEmpty(askBaseBean.data.get(0).answer) && askBaseBean.data.get(0).answer.length() > 2) {
+            // empty clear tv_answer.
+            if (!TextUtils.isEmpty(askBaseBean.data.get(0).answer)) {
                 SpannalStringUtil.diffStyle("答：" + askBaseBean.data.get(0).answer, 0, 2, tv_answer);//答
+            } else {
+                tv_answer.setText("");
             }
             final TextView tv_zhankai = holder.getView(R.id.tv_zhankai);
             tv_answer.setMaxLines(2);
