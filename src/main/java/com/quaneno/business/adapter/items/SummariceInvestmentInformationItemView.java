@@ -22,8 +22,8 @@ import com.quaneno.commonlib.base.adapter.ViewHolder;
 public class SummariceInvestmentInformationItemView implements MultiNestedItemViewDelegate<PlansBaseBean> {
 
     /**
-     * Set in onCreateViewHolder. Each new holder overwrites it, so binds feed the most recently
-     * created adapter.
+     * Set in onCreateViewHolder. Each new holder overwrites it; binds use the adapter attached to
+     * their own holder's right list.
      */
     SummmariceRecycleInvestmentRightAdapter summmariceRecycleInvestmentRightAdapter;
 
@@ -71,9 +71,12 @@ public class SummariceInvestmentInformationItemView implements MultiNestedItemVi
         ll_summarice_invest_left.addView(contentView4, 3);
 
         // Null until onCreateViewHolder has run. A null data list leaves the right list unchanged.
-        if (summmariceRecycleInvestmentRightAdapter != null && plansBaseBean.data != null) {
+        RecyclerView rv_summarice_invest_right = holder.getView(R.id.rv_summarice_invest_right);
+        SummmariceRecycleInvestmentRightAdapter rightAdapter =
+                (SummmariceRecycleInvestmentRightAdapter) rv_summarice_invest_right.getAdapter();
+        if (rightAdapter != null && plansBaseBean.data != null) {
 
-            summmariceRecycleInvestmentRightAdapter.upDataList(plansBaseBean.data);
+            rightAdapter.upDataList(plansBaseBean.data);
         }
     }
 
