@@ -62,10 +62,10 @@ public class SummariceVideoMationItemView extends SummariceOnItemClickListener i
 
         holder.setText(R.id.tv_time,DateFormatUtil.formatDate(commentBean.cdatetime));
         final TextView tv_unread_count = (TextView) holder.getView(R.id.tv_unread_count);
-        // The guard checks replay but reads reply_action, so reply_action must be non-null
-        // whenever replay is. The link appears only for more than one reply, e.g. total 5 gives
+        // The guard checks both replay and reply_action before reading the total.
+        // The link appears only for more than one reply, e.g. total 5 gives
         // "查看全部5条回复>".
-        if (commentBean.replay!=null && commentBean.reply_action.total>1) {
+        if (commentBean.replay!=null && commentBean.reply_action!=null && commentBean.reply_action.total>1) {
             holder.setVisible(R.id.tv_unread_count,true);
             holder.setText(R.id.tv_unread_count,"查看全部"+commentBean.reply_action.total+"条回复>");
         }else{
