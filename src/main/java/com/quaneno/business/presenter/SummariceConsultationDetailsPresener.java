@@ -54,7 +54,8 @@ public class SummariceConsultationDetailsPresener extends BasePresenter<IListVie
 
                     @Override
                     public void onDataEmpty() {
-
+                        mMvpView.hideLoadingView();
+                        mMvpView.showEmptyView();
                     }
 
                     @Override
