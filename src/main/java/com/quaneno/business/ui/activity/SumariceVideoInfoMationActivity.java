@@ -40,6 +40,8 @@ public class SumariceVideoInfoMationActivity extends BaseCommentDetailsActivity 
     private int mueasureHeight = 0;
     private TextView tv_xiangmu_title;
     private RecycerViewScrollListener recycerViewScrollListener;
+    private Runnable mStartPlayRunnable;
+    private boolean mStartPlayPending = false;
 
     String url;
     private ImageView iv_fangda;
@@ -98,13 +100,16 @@ public class SumariceVideoInfoMationActivity extends BaseCommentDetailsActivity 
             iv_video.setHeaderVisible(true);
 
             // start playback after a short delay
-            mHandler.postDelayed(new Runnable() {
+            mStartPlayRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    // Runs 1000 ms after initVideo, on the main looper.
+                    // Runs 1000 ms after initVideo or a resume, on the main looper.
+                    mStartPlayPending = false;
                     iv_video.startPaly();
                 }
-            }, 1000);
+            };
+            mStartPlayPending = true;
+            mHandler.postDelayed(mStartPlayRunnable, 1000);
             // Fullscreen toggling is only wired up when a video exists.
             ScureenProAndLan.onClickListenter(this, iv_video, iv_fangda, fl_video_p);
         }
@@ -173,11 +178,16 @@ public class SumariceVideoInfoMationActivity extends BaseCommentDetailsActivity 
         super.onResume();
         // Each lifecycle event is forwarded to VideoPlayManager after the superclass call.
         VideoPlayManager.getVideoPlayManager().onActivityresume();
+        if (mStartPlayPending) {
+            mHandler.removeCallbacks(mStartPlayRunnable);
+            mHandler.postDelayed(mStartPlayRunnable, 1000);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        mHandler.removeCallbacks(mStartPlayRunnable);
         VideoPlayManager.getVideoPlayManager().onActivityParse();
     }
 
@@ -190,6 +200,7 @@ public class SumariceVideoInfoMationActivity extends BaseCommentDetailsActivity 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         VideoPlayManager.getVideoPlayManager().onActivityDestory();
         // Releases the share API's hold on this activity.
         UMShareAPI.get(this).release();
