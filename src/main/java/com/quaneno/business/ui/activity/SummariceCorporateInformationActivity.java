@@ -261,7 +261,7 @@ public class SummariceCorporateInformationActivity extends BaseProjectActivity<S
             tv_intro_view.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (tv_intro_view.getLineCount() > 2) {
+                    if (tv_intro_view.getLineCount() > 3) {
                         tv_intro_view.setMaxLines(3);
                         iv_zhankai.setVisibility(View.VISIBLE);
                     } else {
