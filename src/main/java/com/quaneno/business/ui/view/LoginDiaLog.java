@@ -48,6 +48,7 @@ public class LoginDiaLog extends BaseDialogFragment<SumariceLoginPresenter> impl
     private TextView tv_cancel;
     private TextView tv_confirm;
     private ListBean bean;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected SumariceLoginPresenter initPresenter() {
@@ -194,7 +195,7 @@ public class LoginDiaLog extends BaseDialogFragment<SumariceLoginPresenter> impl
     private void startCountDown() {
         tv_rand_code.setEnabled(false);
 
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
@@ -209,6 +210,15 @@ public class LoginDiaLog extends BaseDialogFragment<SumariceLoginPresenter> impl
                 tv_rand_code.setText("获取验证码");
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     public void setBaseBean(ListBean bean) {
