@@ -91,6 +91,12 @@ public abstract class MultiItemViewAdapter extends MultiAdapter {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mHeaderViews.get(viewType) != null) {
+            return new ViewHolder(parent.getContext(), mHeaderViews.get(viewType));
+        }
+        if (mFootViews.get(viewType) != null) {
+            return new ViewHolder(parent.getContext(), mFootViews.get(viewType));
+        }
         MultiItemViewDelegate iitemViewInterface = mItemDelegateManager.getItemViewDelegate(viewType);
         ViewHolder viewHolder;
         // An unknown view type logs and falls back to a holder with an empty View.
@@ -120,11 +126,11 @@ public abstract class MultiItemViewAdapter extends MultiAdapter {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    // With headers or footers, positions below headers plus footers fire nothing,
+                    // With headers or footers, only list item positions fire,
                     // and the item index is position minus headers. Example: 2 headers and 1
                     // footer: position 3 passes item 1.
                     if (getHeadersCount() + getFootersCount() > 0) {
-                        if (position >= getHeadersCount() + getFootersCount()) {
+                        if (position >= getHeadersCount() && position < getHeadersCount() + mList.size()) {
                             onItemClickListener.onItemClick(holder, mList.get(position - getHeadersCount()), position - getHeadersCount());
 
                         }
@@ -142,7 +148,7 @@ public abstract class MultiItemViewAdapter extends MultiAdapter {
             public boolean onLongClick(View v) {
                 if (onItemLongClickListener != null) {
                     if (getHeadersCount() + getFootersCount() > 0) {
-                        if (position >= getHeadersCount() + getFootersCount()) {
+                        if (position >= getHeadersCount() && position < getHeadersCount() + mList.size()) {
                             onItemLongClickListener.onItemLongClick(holder, mList.get(position - getHeadersCount()), position - getHeadersCount());
 
                         }
@@ -158,9 +164,9 @@ public abstract class MultiItemViewAdapter extends MultiAdapter {
                 return false;
             }
         });
-        // Header rows are not converted. Item rows are offset by the header count.
-        if (getHeadersCount() > 0) {
-            if (position >= getHeadersCount()) {
+        // Header and footer rows are not converted. Item rows are offset by the header count.
+        if (getHeadersCount() + getFootersCount() > 0) {
+            if (position >= getHeadersCount() && position < getHeadersCount() + mList.size()) {
                 mItemDelegateManager.convert(this, holder, mList.get(position - getHeadersCount()), position - getHeadersCount());
             }
         } else
@@ -200,7 +206,7 @@ public abstract class MultiItemViewAdapter extends MultiAdapter {
         }
 
         if (isFooterViewPos(position)) {
-            return mFootViews.keyAt(position - getHeadersCount() - getItemCount());
+            return mFootViews.keyAt(position - getHeadersCount() - mList.size());
         }
 
         // With no delegates registered, the default view type 0 is used.
@@ -235,7 +241,7 @@ public abstract class MultiItemViewAdapter extends MultiAdapter {
     }
 
     private boolean isFooterViewPos(int position) {
-        return position >= getHeadersCount() + getItemCount();
+        return position >= getHeadersCount() + mList.size();
     }
 
     public void addHeaderView(View view) {
