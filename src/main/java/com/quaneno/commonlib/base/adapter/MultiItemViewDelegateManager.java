@@ -81,9 +81,9 @@ public class MultiItemViewDelegateManager {
         int delegatesCount = delegates.size();
         // item must not be null; its tpl is what every delegate is asked about.
         String tpl = item.getTpl();
-        // Searches from the highest key down, so when several delegates accept the same tpl, the
-        // one with the largest view type is returned.
-        for (int i = delegatesCount - 1; i >= 0; i--) {
+        // Searches from the lowest key up, so when several delegates accept the same tpl, the
+        // one with the smallest view type is returned.
+        for (int i = 0; i < delegatesCount; i++) {
             MultiItemViewDelegate delegate = delegates.valueAt(i);
             if (delegate.isForViewType(tpl, position)) {
                 return delegates.keyAt(i);
