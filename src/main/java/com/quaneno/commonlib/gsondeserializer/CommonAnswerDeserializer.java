@@ -73,7 +73,6 @@ public class CommonAnswerDeserializer implements JsonDeserializer<AnswerBaseBean
         if (data != null && data.size() > 0) {
             List<MultiItemBean> arrData = new ArrayList<>();
             int size = data.size();
-            multiListBean.setSize(size);
             for (int i = 0; i < size; i++) {
                 // 获得json数组中的某个数据（以json格式存放） 对象的数据
                 JsonObject asJsonObject = data.get(i).getAsJsonObject();
@@ -82,7 +81,7 @@ public class CommonAnswerDeserializer implements JsonDeserializer<AnswerBaseBean
                 //判断是否为空
                 if (!TextUtils.isEmpty(tpl)) {
                     // Items with an empty tpl are skipped, so data can hold fewer entries than
-                    // size: 5 items with one blank tpl give size 5 and 4 beans.
+                    // the raw array; size is set to the number of stored beans.
                     Class<MultiItemBean> bean = mBeanInjectorService.getBean(tpl);
                     // An unregistered tpl fails the whole response instead of dropping that one
                     // item.
@@ -93,6 +92,7 @@ public class CommonAnswerDeserializer implements JsonDeserializer<AnswerBaseBean
                     arrData.add(JSONObject.parseObject(asJsonObject.toString(), bean));
                 }
             }
+            multiListBean.setSize(arrData.size());
             multiListBean.setData(arrData);
         }else if (code != 3001) {
             multiListBean.setData(new ArrayList<MultiItemBean>());
