@@ -63,11 +63,10 @@ public class MultiTypeResponseBodyConverter<T> implements Converter<ResponseBody
                 return baseBean;
 
             } catch (JSONException e) {
-                // On malformed JSON the bean is returned with only the fields set before the
-                // failure.
+                // Malformed JSON is reported to the caller as an IOException.
                 e.printStackTrace();
+                throw new IOException(e);
             }
-            return baseBean;
         }
         return baseBean;
     }
