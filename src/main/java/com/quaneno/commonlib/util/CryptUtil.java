@@ -36,6 +36,11 @@ public class CryptUtil {
         if (isGZip(is)) {
             InputStream uis = uncompress(is);
             byte[] bXml = StreamToByte(uis);
+            try {
+                uis.close();
+            } catch (IOException e) {
+                Logger.e(e, "流关闭失败");
+            }
             String xml = encrypt(getEncryptKeyFromMeta(), bXml);
             is = new ByteArrayInputStream(xml.getBytes());
         }
@@ -48,6 +53,11 @@ public class CryptUtil {
         if (isGZip(is)) {
             InputStream uis = uncompress(is);
             byte[] bJson = StreamToByte(uis);
+            try {
+                uis.close();
+            } catch (IOException e) {
+                Logger.e(e, "流关闭失败");
+            }
             json = encrypt(getEncryptKeyFromMeta(), bJson);
         }else{
             json = new String(bXml);
