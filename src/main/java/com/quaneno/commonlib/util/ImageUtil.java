@@ -65,16 +65,11 @@ public class ImageUtil {
 
     public static void showRoundImage(Activity pActivity, @DrawableRes int pPlaceholder, String pUrl, final ImageView pImageView) {
         if (!isActivityFinish(pActivity)){
-            // Draws through a SimpleTarget, so the drawable is set by hand in onResourceReady. The
+            // Loads straight into the view, so Glide sets the placeholder and the result. The
             // cross-fade lasts 1000 ms.
             Glide.with(pActivity).load(pUrl).placeholder(pPlaceholder)
                     .bitmapTransform(new GlideCircleTransform(pActivity))
-                    .crossFade(1000).into(new SimpleTarget<GlideDrawable>() {
-                @Override
-                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                    pImageView.setImageDrawable(resource);
-                }
-            });
+                    .crossFade(1000).into(pImageView);
         }
     }
 
