@@ -17,8 +17,13 @@ public class KeyboardUtil {
     public static void showKeyboard(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // Toggles the keyboard: if it is already showing, this call hides it.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // Shows the keyboard for the focused view of an Activity; otherwise toggles it,
+            // which hides it if it is already showing.
+            if (context instanceof Activity && ((Activity) context).getCurrentFocus() != null) {
+                imm.showSoftInput(((Activity) context).getCurrentFocus(), 0);
+            } else {
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            }
         }
     }
 
