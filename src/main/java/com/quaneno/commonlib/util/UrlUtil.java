@@ -63,10 +63,13 @@ public class UrlUtil {
     public static String handleWebUrl(final String url) {
         final Device instance = Device.getInstance();
         Map<String, Object> params = UrlUtil.getParams(url);
+        final int hashIndex = url.indexOf('#');
+        final String base = hashIndex < 0 ? url : url.substring(0, hashIndex);
+        final String fragment = hashIndex < 0 ? "" : url.substring(hashIndex);
         if (params.size() > 0) {
-            return url + "&" + "channel=" + instance.getChannel() + "&" + "uuid=" + instance.getUuid();
+            return base + "&" + "channel=" + instance.getChannel() + "&" + "uuid=" + instance.getUuid() + fragment;
         } else {
-            return url + "?" + "channel=" + instance.getChannel() + "&" + "uuid=" + instance.getUuid();
+            return base + (base.endsWith("?") ? "" : "?") + "channel=" + instance.getChannel() + "&" + "uuid=" + instance.getUuid() + fragment;
         }
     }
 }
