@@ -130,7 +130,8 @@ public class RefreshListViewControl implements RefreshListView.Listener {
 
                         @Override
                         public void onDataEmpty() {
-
+                            isFinishLoadMore = true;
+                            pRefreshListView.finishLoadmore();
                         }
                     });
 
