@@ -210,8 +210,8 @@ public class DiscoveryItemFragment extends BaseVideoFragment<DiscoveryHomeItemPr
         List<MultiItemBean> dataList = discoveryAdapter.getDataList();
         if(dataList != null && dataList.size() > 0) {
             boolean hasAttention = false;
-            // When a follow arrives, a leading "AttentionEmpty" placeholder is removed first.
-            if(isAttention && "AttentionEmpty".equals(dataList.get(0).getTpl())) {
+            // A leading "AttentionEmpty" placeholder is removed first.
+            if("AttentionEmpty".equals(dataList.get(0).getTpl())) {
                 dataList.remove(0);
             }
 
