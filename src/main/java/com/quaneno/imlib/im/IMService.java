@@ -75,6 +75,8 @@ public class IMService extends Service {
 
     public static XMPPTCPConnection mConnection;
     private List<Contacts> mCacheContactsList;
+    private StanzaListener mAutoFriendListener;
+    private StanzaListener mReceiptListener;
 
     public boolean isBroadcastEnable() {
         return mBroadcastEnable;
@@ -194,13 +196,10 @@ public class IMService extends Service {
                 message = IMService.this.sendMessage(targetAddress, content, payload);
                 return message;
             } catch (XmppStringprepException e) {
-                IMService.this.sendMessageFailedBroadcast(message);
                 e.printStackTrace();
             } catch (SmackException.NotConnectedException e) {
-                IMService.this.sendMessageFailedBroadcast(message);
                 e.printStackTrace();
             } catch (InterruptedException e) {
-                IMService.this.sendMessageFailedBroadcast(message);
                 e.printStackTrace();
             }
             return "";
@@ -338,13 +337,19 @@ public class IMService extends Service {
         Roster roster = Roster.getInstanceFor(mConnection);
         BareJid localpart = JidCreate.entityBareFrom(name + "@" + mInstantMessagingConfig.getServer());
         RosterEntry entry = roster.getEntry(localpart);
-        roster.removeEntry(entry);
+        if (entry != null) {
+            roster.removeEntry(entry);
+        }
+        mCacheContactsList = null;
     }
 
     private void autoFriend(final boolean autoFriend) {
         if (mConnection != null) {
             AndFilter filter = new AndFilter(new StanzaTypeFilter(Presence.class));
-            mConnection.addAsyncStanzaListener(new StanzaListener() {
+            if (mAutoFriendListener != null) {
+                mConnection.removeAsyncStanzaListener(mAutoFriendListener);
+            }
+            mAutoFriendListener = new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException {
                     if (packet instanceof Presence) {
@@ -363,7 +368,8 @@ public class IMService extends Service {
                         }
                     }
                 }
-            }, filter);
+            };
+            mConnection.addAsyncStanzaListener(mAutoFriendListener, filter);
         }
     }
 
@@ -416,6 +422,7 @@ public class IMService extends Service {
         Roster roster = Roster.getInstanceFor(mConnection);
         BareJid localpart = JidCreate.entityBareFrom(name + "@" + mInstantMessagingConfig.getServer());
         roster.createEntry(localpart, name, new String[]{"Friends"});
+        mCacheContactsList = null;
     }
 
     private void createConnection() throws XmppStringprepException, UnknownHostException {
@@ -448,12 +455,16 @@ public class IMService extends Service {
             mConnection.login();
             sendOnlinePresence();
         } catch (XMPPException e) {
+            sendListenerBroadcast("connection_exception");
             e.printStackTrace();
         } catch (SmackException e) {
+            sendListenerBroadcast("connection_exception");
             e.printStackTrace();
         } catch (IOException e) {
+            sendListenerBroadcast("connection_exception");
             e.printStackTrace();
         } catch (InterruptedException e) {
+            sendListenerBroadcast("connection_exception");
             e.printStackTrace();
         }
 
@@ -476,12 +487,13 @@ public class IMService extends Service {
 
         mInstantMessagingConfig.setTempUserName(account);
         mInstantMessagingConfig.setTempPassword(password);
+        mCacheContactsList = null;
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (reconnect) {
+                    if (reconnect || mConnection.isConnected()) {
                         mConnection.disconnect();
                     }
                     mConnection.connect();
@@ -517,7 +529,7 @@ public class IMService extends Service {
      */
     private String sendMessage(String targetAddress, String content, Payload payload) throws XmppStringprepException, SmackException.NotConnectedException, InterruptedException {
         Message message = new Message();
-        if (mConnection.isConnected())  {
+        if (isConnected())  {
             message.setType(Message.Type.chat); // chat mode
             message.setBody(content);    // chat content
 
@@ -526,10 +538,21 @@ public class IMService extends Service {
             message.addExtension(imPayloadExtension);
 
 
-            ChatManager chatManager = ChatManager.getInstanceFor(mConnection);
-            EntityBareJid jid = JidCreate.entityBareFrom(targetAddress);
-            Chat chat = chatManager.chatWith(jid);
-            chat.send(message);
+            try {
+                ChatManager chatManager = ChatManager.getInstanceFor(mConnection);
+                EntityBareJid jid = JidCreate.entityBareFrom(targetAddress);
+                Chat chat = chatManager.chatWith(jid);
+                chat.send(message);
+            } catch (XmppStringprepException e) {
+                sendMessageFailedBroadcast(message.getStanzaId());
+                throw e;
+            } catch (SmackException.NotConnectedException e) {
+                sendMessageFailedBroadcast(message.getStanzaId());
+                throw e;
+            } catch (InterruptedException e) {
+                sendMessageFailedBroadcast(message.getStanzaId());
+                throw e;
+            }
         } else {
             sendMessageFailedBroadcast(message.getStanzaId());
         }
@@ -538,7 +561,7 @@ public class IMService extends Service {
 
 
     private void sendMessageWithId(String messageId, String targetAddress, String content, Payload payload) throws XmppStringprepException, SmackException.NotConnectedException, InterruptedException {
-        if (mConnection.isConnected()) {
+        if (isConnected()) {
             Message message = new Message();
             message.setStanzaId(messageId);
             message.setType(Message.Type.chat); // chat mode
@@ -576,7 +599,7 @@ public class IMService extends Service {
     }
 
     private boolean isConnected() {
-        return mConnection.isConnected();
+        return mConnection != null && mConnection.isConnected();
     }
 
     private void addChatListener() {
@@ -620,7 +643,7 @@ public class IMService extends Service {
 
                 @Override
                 public void connectionClosedOnError(Exception e) {
-                    if (mBroadcastEnable && e instanceof XMPPException) {
+                    if (mBroadcastEnable && e.getMessage() != null) {
                         if (e.getMessage().contains("conflict")) {
                             sendListenerBroadcast("connection_closed_on_error_conflict");
                         } else if (e.getMessage().contains("Connection timed out")){
@@ -684,7 +707,10 @@ public class IMService extends Service {
     }
 
     private void addReceiptListener() {
-        mConnection.addAsyncStanzaListener(new StanzaListener() {
+        if (mReceiptListener != null) {
+            mConnection.removeAsyncStanzaListener(mReceiptListener);
+        }
+        mReceiptListener = new StanzaListener() {
                                                @Override
                                                public void processStanza(Stanza packet) throws SmackException.NotConnectedException {
                                                    ExtensionElement extension = packet.getExtension("urn:xmpp:receipts");
@@ -692,8 +718,8 @@ public class IMService extends Service {
 
                                                    IMListenerManager.listener(InstantMessaging.with().getChatListeners(),receipt);
                                                }
-                                           }
-                , new ReceiptFilter());
+                                           };
+        mConnection.addAsyncStanzaListener(mReceiptListener, new ReceiptFilter());
     }
 
     public void sendMessageBroadCast(IMMessage message) {
