@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 
@@ -104,7 +105,11 @@ public class InstantMessaging {
         }
         final InstantMessagingConfig config = mConfig;
         Context context = CommonApplication.getInstance();
-        context.registerReceiver(mReceiver, new IntentFilter(ACTION));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(mReceiver, new IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(mReceiver, new IntentFilter(ACTION));
+        }
         mServiceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -126,8 +131,10 @@ public class InstantMessaging {
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
-                        if (mReconnectHandler == handler) {
-                            handler.sendEmptyMessage(ReconnectHandler.HEART);
+                        synchronized (InstantMessaging.this) {
+                            if (mReconnectHandler == handler) {
+                                handler.sendEmptyMessage(ReconnectHandler.HEART);
+                            }
                         }
                     }
                 }).start();
@@ -144,9 +151,11 @@ public class InstantMessaging {
     }
 
     public void disconnect() {
-        if (mReconnectHandler != null) {
-            mReconnectHandler.removeCallbacksAndMessages(null);
-            mReconnectHandler = null;
+        synchronized (this) {
+            if (mReconnectHandler != null) {
+                mReconnectHandler.removeCallbacksAndMessages(null);
+                mReconnectHandler = null;
+            }
         }
         if (mService != null) {
             try {
