@@ -34,9 +34,12 @@ public class ChatPresenter extends BasePresenter<IChatView> {
      * match the result to that message, and width and height pass through unchanged.
      */
     public void uploadPic(Uri uri, final String messageId, final int width, final int height, String project_id, String user_openfire_name) {
-        // The uri must resolve to a local file path, because new File(null) throws
-        // NullPointerException.
+        // A uri that resolves to no local file path fails the upload.
         String path = MediaFile.getRealFilePath(STApplication.getInstance(), uri);
+        if (path == null) {
+            mMvpView.uploadFailed(messageId);
+            return;
+        }
         File file = new File(path);
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("image/png"), file);
