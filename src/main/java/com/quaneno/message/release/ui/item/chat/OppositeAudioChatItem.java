@@ -107,6 +107,7 @@ public class OppositeAudioChatItem extends BaseMessageItem<ChatAudioBean> {
                             public void run() {
                                 icon.setVisibility(View.VISIBLE);
                                 animation.cancelAnimation();
+                                bean.setPlaying(false);
                             }
                         }, bean.getDurationIntValue() * 1000 + 500);
                     }
