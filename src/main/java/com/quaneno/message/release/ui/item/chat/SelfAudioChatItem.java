@@ -95,6 +95,7 @@ public class SelfAudioChatItem extends BaseMessageItem<ChatAudioBean> {
                         public void run() {
                             icon.setVisibility(View.VISIBLE);
                             animation.cancelAnimation();
+                            bean.setPlaying(false);
                         }
                     }, bean.getDurationIntValue() * 1000 + 500);
                 }
