@@ -27,10 +27,12 @@ public class ActiveItem implements MultiItemViewDelegate<ActiveBean> {
 
     @Override
     public void onConverView(Context mContext, MultiItemViewAdapter adapter, ViewHolder holder, final ActiveBean bean, int position) {
-        // cdatetime holds a long as text. When it is empty the time is skipped and tv_time keeps
-        // whatever it already held. Non-numeric text throws NumberFormatException.
+        // cdatetime holds a long as text. When it is empty the time is skipped and tv_time is
+        // cleared. Non-numeric text throws NumberFormatException.
         if (!TextUtils.isEmpty(bean.getCdatetime())) {
             holder.setText(R.id.tv_time, DateFormatUtil.normalFormat(Long.parseLong(bean.getCdatetime())));
+        } else {
+            holder.setText(R.id.tv_time, "");
         }
         holder.setText(R.id.tv_mark, bean.getTag());
         holder.setText(R.id.tv_title, bean.getTitle());
