@@ -36,6 +36,7 @@ public class AudioButton extends AppCompatTextView {
                 ChatAudioBean bean = new ChatAudioBean();
                 bean.setDuration("60");
                 listener.onSendAudio(bean);
+                hasSend = true;
                 ToastUtil.showToast("说话时间超时");
             }
         }
@@ -99,7 +100,7 @@ public class AudioButton extends AppCompatTextView {
                     listener.onCancelAudio();
                 }
             } else {
-                if (listener != null) {
+                if (listener != null && !hasSend) {
                     // Whole seconds held, truncated: 1999 ms gives 1, and 999 ms gives 0, which is
                     // rejected as too short.
                     int r = (int) ((System.currentTimeMillis() - startTime) / 1000);
