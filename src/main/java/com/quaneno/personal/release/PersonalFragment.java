@@ -158,6 +158,12 @@ public class PersonalFragment extends BaseProjectFragment<PersonalPresenter> imp
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         // The user is re-read on every resume so the header follows login changes made on other
         // screens; a logged-in user also triggers a presenter refresh.
