@@ -16,8 +16,8 @@ import java.util.Set;
 
 public class HomePageAdapter extends NestedMultiItemAdapter {
     /**
-     * Day keys already given a header. It is kept across upDataList and loadMore, so a day seen on
-     * an earlier page gets no second header.
+     * Day keys already given a header. It is cleared by upDataList and kept across loadMore, so a
+     * day seen on an earlier page gets no second header.
      */
     Set<String> set = new HashSet<>();
 
@@ -34,6 +34,7 @@ public class HomePageAdapter extends NestedMultiItemAdapter {
     @Override
     public void upDataList(List<MultiItemBean> pList) {
         // Date flags must be set before the base adapter receives the list.
+        set.clear();
         processList(pList);
         super.upDataList(pList);
 
