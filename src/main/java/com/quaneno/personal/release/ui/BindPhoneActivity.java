@@ -33,6 +33,8 @@ public class BindPhoneActivity extends BaseProjectActivity<BindPhonePresenter> i
 
     private String open_id;
 
+    private CountDownTimer timer;
+
     @Override
     protected int getContentViewId() {
         return R.layout.personal_activity_bind_phone;
@@ -173,7 +175,7 @@ public class BindPhoneActivity extends BaseProjectActivity<BindPhonePresenter> i
      */
     private void startCountDown() {
         randCode.setEnabled(false);
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -187,5 +189,14 @@ public class BindPhoneActivity extends BaseProjectActivity<BindPhonePresenter> i
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
