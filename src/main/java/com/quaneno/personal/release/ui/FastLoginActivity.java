@@ -199,12 +199,14 @@ public class FastLoginActivity extends BaseProjectActivity<FastLoginPresenter> i
     }
 
 
+    private CountDownTimer countDownTimer;
+
     //启动验证码等待时间
     private void startCountDown() {
         randCode.setEnabled(false);
         // Disables the button for 60 s and shows whole seconds left, e.g. 42 500 ms left shows
         // "42s". onFinish re-enables it.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
@@ -417,6 +419,9 @@ public class FastLoginActivity extends BaseProjectActivity<FastLoginPresenter> i
         // Clears any pending login action even when the page closes without logging in.
         ActionLoginProxy.clearAction();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
