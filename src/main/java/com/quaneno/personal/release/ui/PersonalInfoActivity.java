@@ -53,10 +53,10 @@ public class PersonalInfoActivity extends BaseProjectActivity<PersonalInfoPresen
     private TextView nickname, sex, age, address, investment, interest;
     private ImageView head;
     /**
-     * Created and filled by the background thread started in getJson(). The region dialog reads
-     * whatever has been appended by the time it is tapped.
+     * Created and filled by the background thread started in getJson(). It is assigned only once
+     * the asset has been read; until then it is null and the region row does nothing.
      */
-    private StringBuilder jsonStringBuilder;
+    private volatile StringBuilder jsonStringBuilder;
 
 
     @Override
@@ -170,6 +170,9 @@ public class PersonalInfoActivity extends BaseProjectActivity<PersonalInfoPresen
                     // Saves the compressed bitmap into the system gallery. The upload then uses
                     // the new gallery URI, not the original photo's URI.
                     String insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), photoBmp, null, null);
+                    if (insertImage == null) {
+                        return;
+                    }
                     uri = Uri.parse(insertImage);
                     mPresenter.uploadHeadIcon(uri);
                 }
@@ -221,6 +224,9 @@ public class PersonalInfoActivity extends BaseProjectActivity<PersonalInfoPresen
         } else if (viewId == R.id.ll_region) {
             // The region is sent as "provinceId,cityId". For example, province 11 with city 101
             // gives "11,101".
+            if (jsonStringBuilder == null) {
+                return;
+            }
             CityDialog dialog = CityDialog.newInstance(jsonStringBuilder.toString(), -1, -1, address.getText().toString());
             dialog.show(getSupportFragmentManager());
             dialog.setOnConfirmListener(new CityDialog.OnConfirmListener() {
@@ -407,6 +413,9 @@ public class PersonalInfoActivity extends BaseProjectActivity<PersonalInfoPresen
             //根据返回的Uri取出图片的绝对路径，并且生成合适大小的Bitmap，然后将Bitmap存进系统相册
             Bitmap photoBmp = BitmapUtil.getSmallBitmap(getRealPathFromURI(uri), 300, 300);
             String insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), photoBmp, null, null);
+            if (insertImage == null) {
+                return;
+            }
             //生成修改后的图的Uri
             uri = Uri.parse(insertImage);
             //使用修改后的uri上传网络并显示。注意：此时从相册选择图片时压缩过的
@@ -430,9 +439,12 @@ public class PersonalInfoActivity extends BaseProjectActivity<PersonalInfoPresen
             result = contentURI.getPath();
         } else {
             // Reads only the first row.
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            if (cursor.moveToFirst() && idx >= 0) {
+                result = cursor.getString(idx);
+            } else {
+                result = contentURI.getPath();
+            }
             cursor.close();
         }
         return result;
@@ -458,17 +470,27 @@ public class PersonalInfoActivity extends BaseProjectActivity<PersonalInfoPresen
             public void run() {
                 // A fresh builder is created each time this runs. Lines are appended without
                 // separators, so the line breaks in the asset are dropped.
-                jsonStringBuilder = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
+                BufferedReader bf = null;
                 try {
                     AssetManager assetManager = getAssets();
-                    BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+                    bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
                     String line;
                     while ((line = bf.readLine()) != null) {
-                        jsonStringBuilder.append(line);
+                        builder.append(line);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (bf != null) {
+                        try {
+                            bf.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
+                jsonStringBuilder = builder;
             }
         }).start();
 
