@@ -81,6 +81,9 @@ public class PicDialog extends BaseDialogFragment implements View.OnClickListene
     private void startForResult(Intent intent, int requestCode) {
         if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
             ToastUtil.showToast("没有可用的应用");
+            if (requestCode == REQUEST_TAKE_PHOTO) {
+                deletePhotoUri();
+            }
         } else if (requestCode == REQUEST_ALBUM) {
             getActivity().startActivityForResult(intent, requestCode);
             dismissAllowingStateLoss();
@@ -94,7 +97,16 @@ public class PicDialog extends BaseDialogFragment implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && photoUri != null && onTakePhotoListener != null) {
             onTakePhotoListener.onTakePhoto(photoUri);
+        } else if (resultCode != Activity.RESULT_OK) {
+            deletePhotoUri();
         }
         dismissAllowingStateLoss();
+    }
+
+    private void deletePhotoUri() {
+        if (photoUri != null) {
+            getActivity().getContentResolver().delete(photoUri, null, null);
+            photoUri = null;
+        }
     }
 }
