@@ -308,12 +308,15 @@ public class AdapterConvertHelper {
     /**
      * Fills up to three image slots from the first three URLs; extra URLs are ignored. A missing
      * slot gets a null URL and the default placeholder, e.g. two URLs leave the third slot on the
-     * placeholder. A null or empty list hides all three, and the non-empty branch never sets them
-     * visible again.
+     * placeholder. A null or empty list hides all three, and the non-empty branch shows them
+     * again.
      */
     public static void multiImageConvert(Context mContext, ViewHolder holder, List<String> stringList) {
 
         if (stringList != null && stringList.size() != 0) {
+            holder.setVisible(R.id.iv_first, true);
+            holder.setVisible(R.id.iv_second, true);
+            holder.setVisible(R.id.iv_third, true);
             String placeHolder = null;
             String placeHolder1 = null;
             String placeHolder2 = null;
