@@ -86,7 +86,7 @@ public class FoundAttentionBaseView<T extends FoundAttentionBaseBean> implements
                 industryTime = foundAttentionBaseBean.getIndustry() + "·" + industryTime;
             }
             holder.setText(R.id.tv_industry_time, industryTime);
-            // With no author the avatar, name and avatar click are left untouched.
+            // With no author the avatar, name and avatar click are reset to their defaults.
             if (foundAttentionBaseBean.getBelong() != null) {
                 final ProjectBelongBean projectBelongBean = foundAttentionBaseBean.getBelong();
                 ImageUtil.showImageWithCircleImageOrigin(mContext, R.drawable.iv_avatar_conner, projectBelongBean.getImgX(), holder.getView(R.id.iv_avatar), 40);
@@ -97,6 +97,11 @@ public class FoundAttentionBaseView<T extends FoundAttentionBaseBean> implements
                         RouteManager.route(projectBelongBean.getAction());
                     }
                 });
+            } else {
+                ImageUtil.showImageWithCircleImageOrigin(mContext, R.drawable.iv_avatar_conner, null, holder.getView(R.id.iv_avatar), 40);
+                holder.setText(R.id.tv_name, "");
+                holder.getView(R.id.iv_avatar).setOnClickListener(null);
+                holder.getView(R.id.iv_avatar).setClickable(false);
             }
 
         }
