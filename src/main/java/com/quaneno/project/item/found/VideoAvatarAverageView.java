@@ -50,6 +50,9 @@ public class VideoAvatarAverageView implements MultiItemViewDelegate<VideoAvatar
         if (videoAvatarAverageBean.getBelong() != null) {
             ImageUtil.showImageWithCircleImageWithContext(mContext, R.drawable.ic_avatar, videoAvatarAverageBean.getBelong().getImgX(), holder.getView(R.id.iv_avatar));
             holder.setTextAuto(R.id.tv_name, videoAvatarAverageBean.getBelong().getTitleX());
+        } else {
+            ImageUtil.showImageWithCircleImageWithContext(mContext, R.drawable.ic_avatar, null, holder.getView(R.id.iv_avatar));
+            holder.setTextAuto(R.id.tv_name, null);
         }
         // Replaces the row view's listener on every bind, so a click routes to the item currently
         // shown. The bean is final so the anonymous class can capture it.
