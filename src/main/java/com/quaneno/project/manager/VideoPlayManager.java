@@ -108,6 +108,7 @@ public class VideoPlayManager
     public void onStop() {
         if (null != mLivePlayer) {
             // mVideoPause is not set here, so a later onResume() can resume playback.
+            mVideoPlay = mLivePlayer.isPlaying();
             mLivePlayer.pause();
         }
     }
