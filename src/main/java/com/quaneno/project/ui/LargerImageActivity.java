@@ -263,6 +263,7 @@ public class LargerImageActivity extends BaseProjectActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        mHander.removeCallbacksAndMessages(null);
         super.onDestroy();
         VideoPlayManager.getVideoPlayManager().onActivityDestory();
     }
