@@ -203,10 +203,10 @@ public class WebActivity extends BaseProjectActivity<WebPresenter> implements IW
 
     @Override
     public void counselorSuccess(CounselorInfoBean data) {
-        RouteManager.route("action://route/chat?openfire_name=" + data.getAdviser().getOpenfire_username() +
-                "&nickname=" + data.getAdviser().getNickname() +
-                "&avatar=" + data.getAdviser().getAvatar() +
-                "&project_name=" + data.getAdviser().getCustom_title() +
+        RouteManager.route("action://route/chat?openfire_name=" + Uri.encode(data.getAdviser().getOpenfire_username()) +
+                "&nickname=" + Uri.encode(data.getAdviser().getNickname()) +
+                "&avatar=" + Uri.encode(data.getAdviser().getAvatar()) +
+                "&project_name=" + Uri.encode(data.getAdviser().getCustom_title()) +
                 "&project_id=" + "0");
         finish();
 
