@@ -49,6 +49,9 @@ public class ExpandNoHeaderTextView extends LightTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mText == null) {
+            return;
+        }
         StaticLayout sl = new StaticLayout(mText, getPaint(), getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, 1.0f, getTextSize() / 2, false);
         int lineCount = sl.getLineCount();
         if (lineCount > maxLineCount) {
