@@ -43,12 +43,12 @@ public class FooterView implements IRefreshListBottomView {
 
     @Override
     public void onPullingUp(float fraction, float maxBottomHeight, float bottomHeight) {
-        // Above -1 the pull hint is shown, and below -1 the release hint. At exactly -1 the text
+        // Below 1 the pull hint is shown, and above 1 the release hint. At exactly 1 the text
         // stays as it was.
-        if (fraction > -1f) {
+        if (fraction < 1f) {
             refreshTextView.setText(pullDownStr);
         }
-        if (fraction < -1f) {
+        if (fraction > 1f) {
             refreshTextView.setText(releaseRefreshStr);
         }
     }
