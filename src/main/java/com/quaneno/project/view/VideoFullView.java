@@ -369,14 +369,15 @@ public class VideoFullView extends RelativeLayout implements ITXVodPlayListener,
                 mBtnPlay.setImageResource(R.drawable.icon_video_stop);
                 mBtnPlay.setVisibility(View.GONE);
                 iv_back_p.setVisibility(View.GONE);
+                mVideoPause = false;
             } else {
                 mLivePlayer.pause();
                 mBtnPlay.setImageResource(R.drawable.icon_bofang);
                 iv_back_p.setVisibility(VISIBLE);
+                mVideoPause = true;
             }
-            // Flips on each resume or pause. onActivityresume reads it so a video the user paused
+            // Set on each resume or pause. onActivityresume reads it so a video the user paused
             // is not resumed when the activity comes back.
-            mVideoPause = !mVideoPause;
         } else {
             // First press: mVideoPlay becomes true only if startPlay accepted the URL. Otherwise
             // the next press tries to start again.
@@ -410,7 +411,7 @@ public class VideoFullView extends RelativeLayout implements ITXVodPlayListener,
 
             mLivePlayer.setRenderMode(1);
             mLivePlayer.setConfig(mPlayConfig);
-            mLivePlayer.setAutoPlay(false);
+            mLivePlayer.setAutoPlay(true);
             int res = mLivePlayer.startPlay(playUrl);
             // Any non-zero return from startPlay is treated as a failed start. The view stays in
             // the not-playing state and the toast is shown.
@@ -503,6 +504,13 @@ public class VideoFullView extends RelativeLayout implements ITXVodPlayListener,
      */
     private static PowerManager.WakeLock wakeLock;
 
+    private static void releaseWakeLock() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock = null;
+    }
+
     private void checkPublishPermission() {
         // mContext must be an Activity, or this cast throws.
         RxPermissions rxPermissions = new RxPermissions((Activity) mContext);
@@ -514,6 +522,7 @@ public class VideoFullView extends RelativeLayout implements ITXVodPlayListener,
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
+                        releaseWakeLock();
                         PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
                         wakeLock = pm.newWakeLock(
                                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
@@ -756,6 +765,7 @@ public class VideoFullView extends RelativeLayout implements ITXVodPlayListener,
             mPlayerView = null;
         }
         mPlayConfig = null;
+        releaseWakeLock();
     }
 
     @Override
