@@ -225,6 +225,9 @@ public class VideoPagerView extends RelativeLayout implements ITXVodPlayListener
                 if (mLivePlayer == null) {
                     mLivePlayer = register.getmLivePlayer();
                 }
+                if (mPlayerView == null) {
+                    mPlayerView = (VideoPalyView) findViewById(R.id.video_view);
+                }
                 mPlayerView.disableLog(true);
                 // Reset so the next startOrPause starts a new stream instead of toggling pause.
                 mVideoPlay = false;
@@ -329,7 +332,7 @@ public class VideoPagerView extends RelativeLayout implements ITXVodPlayListener
             mPlayConfig.setHeaders(headers);
             mLivePlayer.setRenderMode(1);
             mLivePlayer.setConfig(mPlayConfig);
-            mLivePlayer.setAutoPlay(false);
+            mLivePlayer.setAutoPlay(true);
 
             int result = mLivePlayer.startPlay(playUrl);
             if (result != 0) {
@@ -518,10 +521,14 @@ public class VideoPagerView extends RelativeLayout implements ITXVodPlayListener
                     public void call(Boolean aBoolean) {
                         // Keeps the screen bright while the video plays, then starts or toggles
                         // playback.
-                        wakeLock = ((PowerManager) mContext.getSystemService(Context.POWER_SERVICE)).newWakeLock
-                                (PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager
-                                        .ON_AFTER_RELEASE, "==KeepScreenOn==");
-                        wakeLock.acquire();
+                        if (wakeLock == null) {
+                            wakeLock = ((PowerManager) mContext.getSystemService(Context.POWER_SERVICE)).newWakeLock
+                                    (PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager
+                                            .ON_AFTER_RELEASE, "==KeepScreenOn==");
+                        }
+                        if (!wakeLock.isHeld()) {
+                            wakeLock.acquire();
+                        }
                         startOrPause();
                     }
                 });
@@ -582,6 +589,9 @@ public class VideoPagerView extends RelativeLayout implements ITXVodPlayListener
 
         mPlayConfig = null;
         hideLoadingView();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
