@@ -345,16 +345,17 @@ public class VideoView extends RelativeLayout implements ITXVodPlayListener, Vie
         if (mVideoPlay) {
             if (!mLivePlayer.isPlaying()) {
                 mLivePlayer.resume();
+                mVideoPause = false;
                 mBtnPlay.setImageResource(R.drawable.icon_video_stop);
                 mBtnPlay.setVisibility(View.GONE);
                 iv_back_p.setVisibility(View.GONE);
             } else {
                 mLivePlayer.pause();
+                // onActivityresume reads this to avoid resuming a video the user paused.
+                mVideoPause = true;
                 mBtnPlay.setImageResource(R.drawable.icon_bofang);
                 iv_back_p.setVisibility(View.VISIBLE);
             }
-            // onActivityresume reads this to avoid resuming a video the user paused.
-            mVideoPause = !mVideoPause;
         } else {
             // On failure mVideoPlay stays false, so the next tap tries to start again.
             mVideoPlay = startPlayRtmp();
@@ -390,7 +391,7 @@ public class VideoView extends RelativeLayout implements ITXVodPlayListener, Vie
             mPlayConfig.setHeaders(headers);
             mLivePlayer.setRenderMode(1);
             mLivePlayer.setConfig(mPlayConfig);
-            mLivePlayer.setAutoPlay(false);
+            mLivePlayer.setAutoPlay(true);
             int result = mLivePlayer.startPlay(playUrl);
             // A non-zero result means the start was refused. No animation or auto-hide is set up
             // in that case.
@@ -492,6 +493,8 @@ public class VideoView extends RelativeLayout implements ITXVodPlayListener, Vie
                     public void call(Boolean granted) {
                         // wakeLock is static, so one reference is shared by all instances and
                         // replaced on each call.
+                        if (wakeLock != null && wakeLock.isHeld())
+                            wakeLock.release();
                         wakeLock = ((PowerManager) mContext.getSystemService(Context.POWER_SERVICE)).newWakeLock(
                                 PowerManager.ON_AFTER_RELEASE | PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                                 "==KeepScreenOn=="
@@ -728,6 +731,8 @@ public class VideoView extends RelativeLayout implements ITXVodPlayListener, Vie
             mPlayerView.onDestroy();
             mPlayerView = null;
         }
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
         mPlayConfig = null;
     }
 
