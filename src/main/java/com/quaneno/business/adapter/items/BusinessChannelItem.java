@@ -41,6 +41,7 @@ public class BusinessChannelItem implements MultiNestedItemViewDelegate<Business
 
     @Override
     public void onConverView(Context mContext, MultiItemViewAdapter adapter, ViewHolder holder, BusinessChannelItemBean multiItemBean, int position) {
+        BusinessChannelAdapter channelAdapter = (BusinessChannelAdapter) ((RecyclerView) holder.getView(R.id.recycler_view)).getAdapter();
         List<BusinessChannelItemBean.ItemsBean> items = multiItemBean.getItems();
         // A null items list leaves the grid showing whatever it last held.
         if (items!=null){

@@ -33,6 +33,7 @@ public class AttentionRecommendView implements MultiNestedItemViewDelegate<Atten
     public void onConverView(Context mContext, MultiItemViewAdapter adapter, ViewHolder holder,
                              AttentionRecommendBean mData, int position) {
 
+        AttentionRecommendItemAdapter attentionRecommendItemAdapter = (AttentionRecommendItemAdapter) ((RecyclerView) holder.getView(R.id.rv_recommend)).getAdapter();
         holder.setText(R.id.tv_title, mData.getTitle());
 
         // Hands the outer adapter's host object to the inner adapter once, so nested items can
