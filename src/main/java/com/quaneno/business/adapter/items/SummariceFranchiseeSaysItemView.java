@@ -67,9 +67,9 @@ public class SummariceFranchiseeSaysItemView implements MultiNestedItemViewDeleg
 
         RecyclerView recyclerView = holder.getView(R.id.rv_recycle_franch_says);
         ImageView iv_single_img = holder.getView(R.id.iv_single_img);
-        // Exactly one image uses the single ImageView; any other count uses the grid. The first
-        // entry's image list must not be null here, because size() is called on it.
-        if (merchBaseBean.data != null && merchBaseBean.data.size() > 0 && merchBaseBean.data.get(0).data.size() == 1) {
+        // Exactly one image uses the single ImageView; any other count uses the grid. A null image
+        // list on the first entry also uses the grid.
+        if (merchBaseBean.data != null && merchBaseBean.data.size() > 0 && merchBaseBean.data.get(0).data != null && merchBaseBean.data.get(0).data.size() == 1) {
             iv_single_img.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             ImageUtil.showImageWithCorner((Activity) mContext, merchBaseBean.data.get(0).data.get(0).img, R.drawable.iv_placeholder_default, iv_single_img);
@@ -84,7 +84,7 @@ public class SummariceFranchiseeSaysItemView implements MultiNestedItemViewDeleg
             // holds this item's images.
             summariceInfoRecyclerItemAdapter = new SummariceInfoRecyclerItemAdapter(mContext);
             recyclerView.setAdapter(summariceInfoRecyclerItemAdapter);
-            if (summariceInfoRecyclerItemAdapter != null && merchBaseBean.data != null && merchBaseBean.data.size() > 0 && merchBaseBean.data.get(0).data.size() > 0) {
+            if (summariceInfoRecyclerItemAdapter != null && merchBaseBean.data != null && merchBaseBean.data.size() > 0 && merchBaseBean.data.get(0).data != null && merchBaseBean.data.get(0).data.size() > 0) {
                 // With three or more images, count keeps the full total and only the first three
                 // are shown. For example, 7 images gives count 7 with 3 shown.
                 if (merchBaseBean.data.get(0).data.size() >= 3) {
