@@ -97,7 +97,8 @@ public class BusinessCommenPresenter extends BasePresenter<IListViewResult> {
 
                     @Override
                     public void onDataEmpty() {
-
+                        mMvpView.hideLoadingView();
+                        mMvpView.showEmptyView();
                     }
                 });
     }

@@ -45,7 +45,8 @@ public class BusinessHomeFragmentPresenter extends BusinessHomeFragmentContract.
 
                     @Override
                     public void onDataEmpty() {
-
+                        mMvpView.hideLoadingView();
+                        mMvpView.showEmptyView();
                     }
                 });
     }

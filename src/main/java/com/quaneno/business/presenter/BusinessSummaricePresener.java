@@ -53,7 +53,8 @@ public class BusinessSummaricePresener extends BasePresenter<IListViewResult> {
 
                     @Override
                     public void onDataEmpty() {
-
+                        mMvpView.hideLoadingView();
+                        mMvpView.showEmptyView();
                     }
                 });
     }
