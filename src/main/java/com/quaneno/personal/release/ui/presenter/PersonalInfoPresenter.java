@@ -176,6 +176,10 @@ public class PersonalInfoPresenter extends BasePresenter<IPersonalInfoView> {
         mMvpView.showLoadingDialog();
         // The uri is resolved to a filesystem path because the request body is built from a File.
         String picturePath = MediaFile.getRealFilePath(STApplication.getInstance(), uri);
+        if (picturePath == null) {
+            mMvpView.hideLoadingDialog();
+            return;
+        }
         File file = new File(picturePath);
         // Always labelled image/png whatever the picked file's real format, and sent under the
         // form name "file".

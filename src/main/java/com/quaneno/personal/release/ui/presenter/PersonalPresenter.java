@@ -172,6 +172,10 @@ public class PersonalPresenter extends BasePresenter<IPersonalInfoView> {
         // failure at any step, or the final refresh completing, hides it.
         mMvpView.showLoadingDialog();
         String picturePath = MediaFile.getRealFilePath(STApplication.getInstance(), uri);
+        if (picturePath == null) {
+            mMvpView.hideLoadingDialog();
+            return;
+        }
         File file = new File(picturePath);
         // Always declared image/png under the form field "file", whatever the real file type.
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
