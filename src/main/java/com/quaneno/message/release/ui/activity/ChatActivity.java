@@ -1320,7 +1320,12 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
             // resulting content Uri is what is shown, stored and uploaded, and the width and
             // height are those of the scaled bitmap. A null uri does nothing.
             Bitmap photoBmp = BitmapUtil.getSmallBitmap(getRealPathFromURI(uri), 300, 300);
-            Uri uri1 = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), photoBmp, null, null));
+            String insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), photoBmp, null, null);
+            if (insertImage == null)
+            {
+                return;
+            }
+            Uri uri1 = Uri.parse(insertImage);
             long currentTimeMillis = System.currentTimeMillis();
             checkLastMessageTime(currentTimeMillis);
             PicBean picBean = new PicBean();
@@ -1347,9 +1352,14 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
             result = contentURI.getPath();
         } else
         {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            if (cursor.moveToFirst() && idx >= 0)
+            {
+                result = cursor.getString(idx);
+            } else
+            {
+                result = contentURI.getPath();
+            }
             cursor.close();
         }
         return result;
