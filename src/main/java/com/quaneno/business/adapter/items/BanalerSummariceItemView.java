@@ -29,12 +29,10 @@ import java.util.List;
 
 /**
  * Delegate for "banner" rows: a ViewPager of images with a page counter and a horizontal load-more
- * layout. The pager and adapter fields are shared by every bind of this delegate.
+ * layout. The adapter field is shared by every bind of this delegate.
  */
 public class BanalerSummariceItemView implements MultiNestedItemViewDelegate<BannerBean> {
 
-
-    private ViewPager viewPager;
     private MyViewPagerAdapter myViewPagerAdapter;
     /**
      * Set when load-more fires, so the next page click does not open the large-image screen. That
@@ -78,7 +76,7 @@ public class BanalerSummariceItemView implements MultiNestedItemViewDelegate<Ban
         });
         myViewPagerAdapter = new MyViewPagerAdapter(mContext, bannerBean.data);
         // The pager is taken from this holder, so each row binds its own pager.
-        final ViewPager viewPager = (ViewPager) holder.getView(R.id.cb_banner);
+        final ViewPager viewPager = holder.getView(R.id.cb_banner);
         viewPager.setAdapter(myViewPagerAdapter);
         // The offscreen limit equals the image count, so every page stays alive and is not
         // re-instantiated while swiping. For example, 5 images give a limit of 5.
@@ -112,8 +110,6 @@ public class BanalerSummariceItemView implements MultiNestedItemViewDelegate<Ban
 
     @Override
     public void onCreateViewHolder(Context context, View convertView) {
-        // The field keeps the pager of the most recently created holder.
-        viewPager = (ViewPager) convertView.findViewById(R.id.cb_banner);
     }
 
     /**

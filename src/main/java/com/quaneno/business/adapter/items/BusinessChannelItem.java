@@ -22,10 +22,6 @@ import java.util.List;
 
 public class BusinessChannelItem implements MultiNestedItemViewDelegate<BusinessChannelItemBean> {
 
-    /**
-     * Created in onCreateViewHolder and reused on every later bind of the same holder.
-     */
-    private BusinessChannelAdapter channelAdapter;
 
 
     @Override
@@ -54,7 +50,7 @@ public class BusinessChannelItem implements MultiNestedItemViewDelegate<Business
         RecyclerView recyclerView = (RecyclerView) convertView.findViewById(R.id.recycler_view);
         // The channel grid shows five columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
-        channelAdapter = new BusinessChannelAdapter(context);
+        BusinessChannelAdapter channelAdapter = new BusinessChannelAdapter(context);
         recyclerView.setAdapter(channelAdapter);
         // Each tapped channel routes to the action of its own item.
         channelAdapter.setOnItemClickListener(new OnItemClickListener<BusinessChannelItemBean.ItemsBean>() {

@@ -28,11 +28,6 @@ import java.util.List;
  */
 public class SummariceBaseInformationItemView implements MultiNestedItemViewDelegate<ProjectInfoBean> {
 
-    /**
-     * Created in onCreateViewHolder. While the holder's grid has no adapter, onConverView skips the
-     * whole image grid block.
-     */
-    SummariceInfoRecyclerItemAdapter summariceInfoRecyclerItemAdapter;
 
     @Override
     public int getItemViewLayoutId() {
@@ -147,7 +142,7 @@ public class SummariceBaseInformationItemView implements MultiNestedItemViewDele
         // Three columns, so up to three products fit on one row.
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(manager);
-        summariceInfoRecyclerItemAdapter = new SummariceInfoRecyclerItemAdapter(context);
+        SummariceInfoRecyclerItemAdapter summariceInfoRecyclerItemAdapter = new SummariceInfoRecyclerItemAdapter(context);
         recyclerView.setAdapter(summariceInfoRecyclerItemAdapter);
     }
 

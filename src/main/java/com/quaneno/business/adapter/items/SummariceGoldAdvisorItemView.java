@@ -19,11 +19,6 @@ import com.quaneno.project.manager.RouteManager;
 public class SummariceGoldAdvisorItemView implements MultiNestedItemViewDelegate<GoldBaseAdvisor> {
 
 
-    /**
-     * Created once per holder in onCreateViewHolder. While it is still null, binding leaves the
-     * list untouched.
-     */
-    SummariceGoldAdvisorItemAdapter summariceGoldAdvisorItemAdapter;
 
     @Override
     public int getItemViewLayoutId() {
@@ -74,7 +69,7 @@ public class SummariceGoldAdvisorItemView implements MultiNestedItemViewDelegate
         // Vertical list, not reversed, so advisors stack top to bottom.
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rv_recycle_gold_item.setLayoutManager(manager);
-        summariceGoldAdvisorItemAdapter = new SummariceGoldAdvisorItemAdapter(context);
+        SummariceGoldAdvisorItemAdapter summariceGoldAdvisorItemAdapter = new SummariceGoldAdvisorItemAdapter(context);
         rv_recycle_gold_item.setAdapter(summariceGoldAdvisorItemAdapter);
     }
 

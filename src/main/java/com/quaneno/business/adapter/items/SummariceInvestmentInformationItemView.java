@@ -21,11 +21,6 @@ import com.quaneno.commonlib.base.adapter.ViewHolder;
  */
 public class SummariceInvestmentInformationItemView implements MultiNestedItemViewDelegate<PlansBaseBean> {
 
-    /**
-     * Set in onCreateViewHolder. Each new holder overwrites it; binds use the adapter attached to
-     * their own holder's right list.
-     */
-    SummmariceRecycleInvestmentRightAdapter summmariceRecycleInvestmentRightAdapter;
 
     @Override
     public int getItemViewLayoutId() {
@@ -43,7 +38,7 @@ public class SummariceInvestmentInformationItemView implements MultiNestedItemVi
         RecyclerView rv_summarice_invest_right = convertView.findViewById(R.id.rv_summarice_invest_right);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         rv_summarice_invest_right.setLayoutManager(linearLayoutManager);
-        summmariceRecycleInvestmentRightAdapter = new SummmariceRecycleInvestmentRightAdapter(context);
+        SummmariceRecycleInvestmentRightAdapter summmariceRecycleInvestmentRightAdapter = new SummmariceRecycleInvestmentRightAdapter(context);
         rv_summarice_invest_right.setAdapter(summmariceRecycleInvestmentRightAdapter);
     }
 

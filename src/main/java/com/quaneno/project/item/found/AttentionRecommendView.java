@@ -17,7 +17,6 @@ import com.quaneno.project.bean.found.AttentionRecommendBean;
  */
 public class AttentionRecommendView implements MultiNestedItemViewDelegate<AttentionRecommendBean> {
 
-    private AttentionRecommendItemAdapter attentionRecommendItemAdapter;
 
     @Override
     public int getItemViewLayoutId() {
@@ -56,7 +55,7 @@ public class AttentionRecommendView implements MultiNestedItemViewDelegate<Atten
         RecyclerView recyclerView = (RecyclerView) convertView.findViewById(R.id.rv_recommend);
         // Horizontal layout, in normal (not reversed) order.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        attentionRecommendItemAdapter = new AttentionRecommendItemAdapter(context);
+        AttentionRecommendItemAdapter attentionRecommendItemAdapter = new AttentionRecommendItemAdapter(context);
         recyclerView.setAdapter(attentionRecommendItemAdapter);
     }
 }
