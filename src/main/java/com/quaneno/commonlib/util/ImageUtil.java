@@ -15,11 +15,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
 /**
@@ -63,7 +60,7 @@ public class ImageUtil {
         Glide.with(pFragment).load(pUrl).crossFade().into(pImageView);
     }
 
-    public static void showRoundImage(Activity pActivity, @DrawableRes int pPlaceholder, String pUrl, final ImageView pImageView) {
+    public static void showRoundImage(Activity pActivity, @DrawableRes int pPlaceholder, String pUrl, ImageView pImageView) {
         if (!isActivityFinish(pActivity)){
             // Loads straight into the view, so Glide sets the placeholder and the result. The
             // cross-fade lasts 1000 ms.
