@@ -1,6 +1,7 @@
 package com.quaneno.discovery;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,7 @@ import com.quaneno.main.MainActivity;
 import com.quaneno.project.bean.LoginEvent;
 import com.quaneno.project.constant.Constant;
 import com.quaneno.project.bean.found.CommonProjectBaseBean;
+import com.quaneno.project.bean.found.RefreshAttentionEvent;
 import com.quaneno.project.db.DBService;
 import com.quaneno.project.db.bean.SearchHistoryBean;
 import com.quaneno.project.manager.RouteManager;
@@ -140,6 +142,10 @@ public class DiscoveryJobsTest extends AppTestBase {
         EventBus.getDefault().post(new LoginEvent());
         waitUntil("the empty row", () -> "AttentionEmpty".equals(items(attention).get(0).getTpl()));
         assertTrue(row(attention.getRecyclerView(), 0).isShown());
+        // an unfollow made on another screen keeps a single empty row
+        EventBus.getDefault().post(new RefreshAttentionEvent(3L, 4, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("empty rows", 1, items(attention).stream().filter(i -> "AttentionEmpty".equals(i.getTpl())).count());
     }
 
     /** D3: search from the discovery tab: hot words, empty keyword, related words, tabbed results, history kept and cleared. */

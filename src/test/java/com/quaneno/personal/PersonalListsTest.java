@@ -9,6 +9,7 @@ import android.view.View;
 import com.quaneno.commonlib.application.CommonApplication;
 import com.quaneno.message.release.ui.activity.ChatActivity;
 import com.quaneno.personal.release.PersonalFragment;
+import com.quaneno.personal.release.adapter.HomePageAdapter;
 import com.quaneno.personal.release.dialog.ServiceClientDialog;
 import com.quaneno.personal.release.ui.AboutUsActivity;
 import com.quaneno.personal.release.ui.AttentionActivity;
@@ -207,6 +208,12 @@ public class PersonalListsTest extends PersonalTestBase {
         assertEquals("老李说加盟", text(header, R.id.tv_title));
         assertEquals("已关注", text(header, R.id.btn_attention));
         row(list, 1);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.ll_datetime).getVisibility());
+        // pulled to refresh, the first day keeps its date header
+        Object shown = ((HomePageAdapter) list.getAdapter()).getDataList().get(0);
+        layout(list);
+        drag(home.findViewById(R.id.rv_user_news), 600);
+        waitUntil("the refreshed news", () -> ((HomePageAdapter) list.getAdapter()).getDataList().get(0) != shown);
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.ll_datetime).getVisibility());
         header.findViewById(R.id.btn_attention).performClick();
         waitUntil("unfollowed", () -> "+ 关注".equals(text(header, R.id.btn_attention)));
