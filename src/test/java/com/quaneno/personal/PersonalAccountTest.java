@@ -49,6 +49,7 @@ import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -175,6 +176,14 @@ public class PersonalAccountTest extends PersonalTestBase {
         File picked = new File(info.getCacheDir(), "picked.png");
         Files.copy(new File("src/main/res/drawable/head.png").toPath(), picked.toPath());
         installAlbum(info);
+        // An album entry with no row behind it (gone from the media store) neither crashes nor uploads.
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a path without an image decodes to nothing, as on a device
+        String avatar = DBService.getUser().getAvatar();
+        info.findViewById(R.id.ll_head).performClick();
+        dialog(info, PicDialog.class).findViewById(R.id.tv_album).performClick();
+        pickFromAlbum(info, Uri.parse("content://media/external/images/media/999"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(avatar, DBService.getUser().getAvatar());
         info.findViewById(R.id.ll_head).performClick();
         dialog(info, PicDialog.class).findViewById(R.id.tv_album).performClick();
         pickFromAlbum(info, Uri.fromFile(picked));
@@ -349,7 +358,7 @@ public class PersonalAccountTest extends PersonalTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-            c.addRow(new Object[]{file(uri).getPath()});
+            if (ContentUris.parseId(uri) <= files.size()) c.addRow(new Object[]{file(uri).getPath()});
             return c;
         }
 

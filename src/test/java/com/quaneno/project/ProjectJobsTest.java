@@ -2,6 +2,7 @@ package com.quaneno.project;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.quaneno.project.dialog.ShareDialog;
 import com.quaneno.project.helper.AppSettingHelper;
 import com.quaneno.project.jswebview.browse.BridgeWebView;
 import com.quaneno.project.manager.RouteManager;
+import com.quaneno.project.manager.VideoPlayManager;
 import com.quaneno.project.utils.LoginAndOutUtil;
 import com.quaneno.project.network.ProjectCommonModel;
 import com.quaneno.project.proxy.ActionLoginProxy;
@@ -33,15 +35,18 @@ import com.quaneno.stubserver.StubServer;
 import com.quaneno.testsupport.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +131,18 @@ public class ProjectJobsTest extends AppTestBase {
         images.add(image("product", 1, null));
         images.add(image("store", 2, base() + "media/v1.mp4"));
         Intent intent = new Intent(CommonApplication.getInstance(), LargerImageActivity.class);
+        // Opened on the video, the gallery plays it after its delayed start; left before that, it starts nothing.
+        // Storage as the user allows it; wake lock and wallpaper as granted at install (normal permissions).
+        shadowOf(CommonApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK, Manifest.permission.SET_WALLPAPER);
+        intent.putParcelableArrayListExtra("imageList", new ArrayList<>(images.subList(2, 3)));
+        intent.putExtra("current_position", 0);
+        Robolectric.buildActivity(LargerImageActivity.class, intent).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse("nothing plays after the gallery is gone", VideoPlayManager.getVideoPlayManager().isPlaying());
+        start(LargerImageActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue("the video plays", VideoPlayManager.getVideoPlayManager().isPlaying());
+
         intent.putParcelableArrayListExtra("imageList", images);
         intent.putExtra("current_position", 1);
         LargerImageActivity activity = start(LargerImageActivity.class, intent);
