@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The business module's jobs (B1–B7), from the business tab or a route, against the stub server.
+ * The business module's jobs, from the business tab or a route, against the stub server.
  */
 public class BusinessJobsTest extends AppTestBase {
 
@@ -130,9 +130,9 @@ public class BusinessJobsTest extends AppTestBase {
         return ((SummarizeMainAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(i).getView();
     }
 
-    /** B1: the business tab lists channels, guides, section titles and project cards, pages on, and its search bar routes to business search. */
+    /** The business tab lists channels, guides, section titles and project cards, pages on, and its search bar routes to business search. */
     @Test
-    public void b1_businessHomeTab() {
+    public void businessHomeTab() {
         FragmentActivity host = start(FragmentActivity.class, new Intent(CommonApplication.getInstance(), FragmentActivity.class));
         Fragment tab = (Fragment) ARouter.getInstance().build("/business/fragment/business").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -157,9 +157,9 @@ public class BusinessJobsTest extends AppTestBase {
         assertEquals("2", nextIntent().getStringExtra("from"));
     }
 
-    /** B2: the project detail's summary cards of every tpl lead to the gallery, video, Q&A (asking needs login) and dynamics tabs. */
+    /** The project detail's summary cards of every tpl lead to the gallery, video, Q&A (asking needs login) and dynamics tabs. */
     @Test
-    public void b2_projectDetailCardsAndTabs() throws Exception {
+    public void projectDetailCardsAndTabs() throws Exception {
         SummarizeActivity activity = projectDetail();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals("问答", pager.getAdapter().getPageTitle(3));
@@ -190,9 +190,9 @@ public class BusinessJobsTest extends AppTestBase {
         waitUntil("the answer to asking", () -> "提问成功，请等待顾问回答".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** B2: follow, get info and quick consult from the bottom bar, booking a plan from its card, and sharing (reported to the server). */
+    /** Follow, get info and quick consult from the bottom bar, booking a plan from its card, and sharing (reported to the server). */
     @Test
-    public void b2_projectDetailActions() throws Exception {
+    public void projectDetailActions() throws Exception {
         shadowOf(CommonApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("13800000001");
         SummarizeActivity activity = projectDetail();
@@ -217,9 +217,9 @@ public class BusinessJobsTest extends AppTestBase {
         waitUntil("the share report", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** B3: logged out, get info opens the inline login: code, login, the user saved, chat started, then the info chat. */
+    /** Logged out, get info opens the inline login: code, login, the user saved, chat started, then the info chat. */
     @Test
-    public void b3_inlineLoginDialog() throws Exception {
+    public void inlineLoginDialog() throws Exception {
         SummarizeActivity activity = projectDetail();
         activity.findViewById(R.id.tv_get_info).performClick();
         Dialog dialog = dialog(activity, LoginDiaLog.class);
@@ -240,9 +240,9 @@ public class BusinessJobsTest extends AppTestBase {
         }
     }
 
-    /** B4: the gold advisors list, chat with one, and a free call-back (a wrong number is refused). */
+    /** The gold advisors list, chat with one, and a free call-back (a wrong number is refused). */
     @Test
-    public void b4_goldAdvisors() throws Exception {
+    public void goldAdvisors() throws Exception {
         login("13800000001");
         SumariceGoldAdvisorActivity activity = open(SumariceGoldAdvisorActivity.class, "bestConsult", "api/project/advisers?id=1");
         RefreshListView list = activity.findViewById(R.id.rv_summarice_video_list);
@@ -264,9 +264,9 @@ public class BusinessJobsTest extends AppTestBase {
         assertEquals("提交成功，王经理将尽快给您回电", ((TextView) call.findViewById(R.id.tv_call_state)).getText().toString());
     }
 
-    /** B5: franchisee says (an image grid) and guest reviews (a single image) open their images. */
+    /** Franchisee says (an image grid) and guest reviews (a single image) open their images. */
     @Test
-    public void b5_franchiseeSaysAndGuestReviews() throws Exception {
+    public void franchiseeSaysAndGuestReviews() throws Exception {
         SummariceFranchiseeSaysActivity says = open(SummariceFranchiseeSaysActivity.class, "businessSay", "api/project/merch?id=1");
         RefreshListView merch = says.findViewById(R.id.rv_summarice_franch_says_list);
         waitForText(merch, "开业三个月回本，总部培训很到位。");
@@ -285,9 +285,9 @@ public class BusinessJobsTest extends AppTestBase {
         assertEquals(1, nextIntent().getParcelableArrayListExtra("imageList").size());
     }
 
-    /** B6: corporate info and its project list, whose rows open the project detail. */
+    /** Corporate info and its project list, whose rows open the project detail. */
     @Test
-    public void b6_corporateInfo() throws Exception {
+    public void corporateInfo() throws Exception {
         SummariceCorporateInformationActivity activity = open(SummariceCorporateInformationActivity.class, "enterpriseInfo", "api/company/info?id=1");
         View page = activity.findViewById(R.id.ll_all_project);
         waitForText(page.getRootView(), "河南省郑州市金水区花园路1号");
@@ -298,9 +298,9 @@ public class BusinessJobsTest extends AppTestBase {
         assertTrue(nextIntent().getStringExtra("url").endsWith("api/project/detail?id=1"));
     }
 
-    /** B7: the video detail's content, comments (writing one), collect, like and follow. */
+    /** The video detail's content, comments (writing one), collect, like and follow. */
     @Test
-    public void b7_videoDetail() throws Exception {
+    public void videoDetail() throws Exception {
         login("13800000004");
         SumariceVideoInfoMationActivity activity = open(SumariceVideoInfoMationActivity.class, "videoDetail", "api/content/detail?id=6");
         RefreshListView list = activity.findViewById(R.id.rv_summarice_video_info_list);
@@ -327,9 +327,9 @@ public class BusinessJobsTest extends AppTestBase {
         assertTrue(texts(list).contains("评论(2)"));
     }
 
-    /** B7: the consult detail's content page, a comment's replies (answering it and one of its replies) and sharing. */
+    /** The consult detail's content page, a comment's replies (answering it and one of its replies) and sharing. */
     @Test
-    public void b7_consultDetail() throws Exception {
+    public void consultDetail() throws Exception {
         shadowOf(CommonApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("13800000004");
         SummariceConsultationDetailsActivity activity = open(SummariceConsultationDetailsActivity.class, "consultDetail", "api/content/detail?id=1");

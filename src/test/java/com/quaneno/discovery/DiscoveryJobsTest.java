@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The discovery module's jobs (D1–D4), from the discovery tab or a search route, against the stub server.
+ * The discovery module's jobs, from the discovery tab or a search route, against the stub server.
  */
 public class DiscoveryJobsTest extends AppTestBase {
 
@@ -85,9 +85,9 @@ public class DiscoveryJobsTest extends AppTestBase {
         return ((CommonProjectBaseBean) item).getTitle();
     }
 
-    /** D1: tabs from the settings, each feed from its URL, refresh and load more, a tap routes the item's action. */
+    /** Tabs from the settings, each feed from its URL, refresh and load more, a tap routes the item's action. */
     @Test
-    public void d1_discoveryTabFeeds() {
+    public void discoveryTabFeeds() {
         ViewPager pager = feeds();
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("推荐", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
@@ -108,9 +108,9 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertEquals("ProjectCycle", items(projects).get(0).getTpl());
     }
 
-    /** D2: login row when logged out; like, follow and unfollow from the attention feed; empty row when nothing is followed. */
+    /** Login row when logged out; like, follow and unfollow from the attention feed; empty row when nothing is followed. */
     @Test
-    public void d2_attentionFollowAndLike() {
+    public void attentionFollowAndLike() {
         ViewPager pager = feeds();
         pager.setCurrentItem(0);
         RefreshListView attention = feed(pager, 0);
@@ -148,9 +148,9 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertEquals("empty rows", 1, items(attention).stream().filter(i -> "AttentionEmpty".equals(i.getTpl())).count());
     }
 
-    /** D3: search from the discovery tab: hot words, empty keyword, related words, tabbed results, history kept and cleared. */
+    /** Search from the discovery tab: hot words, empty keyword, related words, tabbed results, history kept and cleared. */
     @Test
-    public void d3_discoverySearch() {
+    public void discoverySearch() {
         discoveryTab().findViewById(R.id.tv_search).performClick();
         DiscoverySearchActivity search = nextActivity(DiscoverySearchActivity.class);
         RecyclerView lists = search.findViewById(R.id.rv_search);
@@ -185,9 +185,9 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertEquals(0, count(row(lists, 0).findViewById(R.id.rv_search_history)));
     }
 
-    /** D4: business search filtered by industry, sub-industry and investment; the channel mode shows results only, sorted. */
+    /** Business search filtered by industry, sub-industry and investment; the channel mode shows results only, sorted. */
     @Test
-    public void d4_businessSearch() {
+    public void businessSearch() {
         RouteManager.route("action://route/search?type=2");
         BusinessSearchActivity search = nextActivity(BusinessSearchActivity.class);
         EditText box = search.findViewById(R.id.et_search);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start and shell jobs S1 and S2, from the manifest's launcher intent against the stub server.
+ * The start and shell jobs, from the manifest's launcher intent against the stub server.
  */
 public class MainJobsTest extends AppTestBase {
 
@@ -64,9 +64,9 @@ public class MainJobsTest extends AppTestBase {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** S1: four tabs, discovery first; each tab shows its routed fragment alone and highlights its label; complete-info opens on the first launch only; back twice leaves. */
+    /** Four tabs, discovery first; each tab shows its routed fragment alone and highlights its label; complete-info opens on the first launch only; back twice leaves. */
     @Test
-    public void s1_launcherToMainScreen() {
+    public void launcherToMainScreen() {
         MainActivity main = launch();
         nextActivity(CompletePersonInfoActivity.class);
         LinearLayout tabs = main.findViewById(R.id.ll_main_Layout);
@@ -99,9 +99,9 @@ public class MainJobsTest extends AppTestBase {
         assertTrue(shadowOf(CommonApplication.getInstance()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
-    /** S2: with no newer version nothing shows; with one, the dialog shows the server's title and text and "update" opens the market page. */
+    /** With no newer version nothing shows; with one, the dialog shows the server's title and text and "update" opens the market page. */
     @Test
-    public void s2_updateCheck() {
+    public void updateCheck() {
         SharedPreferencesUtils.setParam(CommonApplication.getInstance(), Constant.FIRST_TIME_OPEN_APP, false);
         launch();
         settle();
@@ -118,9 +118,9 @@ public class MainJobsTest extends AppTestBase {
         assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    /** S3: the unread total on the message tab's badge (1 to 99, then "...", none hidden); a tap on a system notification opens the message tab. */
+    /** The unread total on the message tab's badge (1 to 99, then "...", none hidden); a tap on a system notification opens the message tab. */
     @Test
-    public void s3_unreadBadgeAndNotificationTap() {
+    public void unreadBadgeAndNotificationTap() {
         SharedPreferencesUtils.setParam(CommonApplication.getInstance(), Constant.FIRST_TIME_OPEN_APP, false);
         MainActivity main = launch();
         settle();

@@ -93,7 +93,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The message module's jobs (S3, C2–C5) from the app's routes, against the stub server and
+ * The message module's jobs from the app's routes, against the stub server and
  * prosody (bash stubs/xmpp/start.sh). The app's user is 13800000002 (chat account u7, with a
  * reply among its notices); an adviser of project 3 (u4, 刘经理) chats with it from a plain XMPP
  * client.
@@ -142,9 +142,9 @@ public class MessageJobsTest extends AppTestBase {
         redPoint = event;
     }
 
-    /** S3: the message tab posts the unread total (conversations not blacklisted plus new notices) for the tab's badge. */
+    /** The message tab posts the unread total (conversations not blacklisted plus new notices) for the tab's badge. */
     @Test
-    public void s3_unreadTotalReachesTheBadge() throws Exception {
+    public void unreadTotalReachesTheBadge() throws Exception {
         messageTab();
         waitUntil("the notices count", () -> redPoint != null && redPoint.getUnReadCount() == 3);
         peerSends("txt", "在吗", PEER_PROJECT, null);
@@ -160,9 +160,9 @@ public class MessageJobsTest extends AppTestBase {
         return text(row, R.id.tv_name) + "|" + text(row, R.id.tv_position) + "|" + text(row, R.id.tv_belong);
     }
 
-    /** C2: the notices row from the server, conversations from the database with names, last message and unread count; swipe to delete. */
+    /** The notices row from the server, conversations from the database with names, last message and unread count; swipe to delete. */
     @Test
-    public void c2_messageTabRowsAndSwipeToDelete() throws Exception {
+    public void messageTabRowsAndSwipeToDelete() throws Exception {
         RecyclerView list = messageTab();
         waitUntil("the notices row", () -> "加盟节开幕".equals(text(row(list, 0), R.id.tv_comment)));
         assertEquals("通知", text(row(list, 0), R.id.tv_name));
@@ -185,9 +185,9 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(1, MessageRecordManager.queryMessageList(ME).size());
     }
 
-    /** C2: a row rebuilt between the notice's info reply and the tab's own still gets its position. */
+    /** A row rebuilt between the notice's info reply and the tab's own still gets its position. */
     @Test
-    public void c2_rowRebuiltBeforeItsInfoReply() throws Exception {
+    public void rowRebuiltBeforeItsInfoReply() throws Exception {
         FragmentActivity host = start(FragmentActivity.class, new Intent(CommonApplication.getInstance(), FragmentActivity.class));
         peerSends("txt", "你好", PEER_PROJECT, null);
         stepUntil("the message stored", () -> !MessageRecordManager.queryMessageList(ME).isEmpty());
@@ -214,9 +214,9 @@ public class MessageJobsTest extends AppTestBase {
         }
     }
 
-    /** C3: the chat screen: card, text with emoji and receipt, receiving, picture, audio, phone exchange, plan, blacklist, resend, history. */
+    /** The chat screen: card, text with emoji and receipt, receiving, picture, audio, phone exchange, plan, blacklist, resend, history. */
     @Test
-    public void c3_chatScreen() throws Exception {
+    public void chatScreen() throws Exception {
         ChatActivity chat = openChat();
         RecyclerView list = chat.findViewById(R.id.recycler_view);
         waitUntil("the title", () -> "刘经理".equals(text(chat.getWindow().getDecorView(), R.id.tool_bar_middle)));
@@ -337,9 +337,9 @@ public class MessageJobsTest extends AppTestBase {
         waitUntil("the resent message's receipt", () -> MessageRecordManager.getUniqeRecord(ME, failed.getMessageId(), PEER_PROJECT).getSendFinished());
     }
 
-    /** C4: the notices list from the server; replying to a comment; a tap routes the row's action. */
+    /** The notices list from the server; replying to a comment; a tap routes the row's action. */
     @Test
-    public void c4_notifications() {
+    public void notifications() {
         RouteManager.route("action://route/notification");
         NotificationActivity notices = nextActivity(NotificationActivity.class);
         RecyclerView list = notices.findViewById(R.id.recycler_view);
@@ -359,9 +359,9 @@ public class MessageJobsTest extends AppTestBase {
         nextActivity(WebActivity.class);
     }
 
-    /** C5: with a screen in front a message shows the in-app banner, whose tap opens that chat; in the background it posts a system notification, whose tap opens the main screen on the message tab. */
+    /** With a screen in front a message shows the in-app banner, whose tap opens that chat; in the background it posts a system notification, whose tap opens the main screen on the message tab. */
     @Test
-    public void c5_bannerOrSystemNotification() throws Exception {
+    public void bannerOrSystemNotification() throws Exception {
         ActivityController<MessageActivity> host = Robolectric.buildActivity(MessageActivity.class).setup();
         peerSends("txt", "有新的优惠", PEER_PROJECT, null);
         waitUntil("the banner", () -> host.get().findViewById(R.id.cl_layout) != null);

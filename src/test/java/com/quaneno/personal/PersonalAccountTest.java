@@ -95,9 +95,9 @@ public class PersonalAccountTest extends PersonalTestBase {
         waitUntil("chat logout", () -> !IMService.mConnection.isConnected());
     }
 
-    /** M2: a gated action routes to quick login; a bad number is refused; code, login, User row, chat, push alias, LoginEvent, the action. */
+    /** A gated action routes to quick login; a bad number is refused; code, login, User row, chat, push alias, LoginEvent, the action. */
     @Test
-    public void m2_quickLogin() {
+    public void quickLogin() {
         AtomicInteger runs = new AtomicInteger();
         ActionLoginProxy.invoke(runs::incrementAndGet);
         FastLoginActivity login = nextActivity(FastLoginActivity.class);
@@ -126,9 +126,9 @@ public class PersonalAccountTest extends PersonalTestBase {
         assertChatAndPushOf(user);
     }
 
-    /** M3: third-party login through the Umeng stand-in; the server's 3002 opens binding, the bound phone completes the login. */
+    /** Third-party login through the Umeng stand-in; the server's 3002 opens binding, the bound phone completes the login. */
     @Test
-    public void m3_thirdPartyLoginBindsPhone() {
+    public void thirdPartyLoginBindsPhone() {
         RouteManager.route(RouteManager.LOGIN_ACTION);
         FastLoginActivity login = nextActivity(FastLoginActivity.class);
         login.findViewById(R.id.iv_wb).performClick();
@@ -151,9 +151,9 @@ public class PersonalAccountTest extends PersonalTestBase {
         assertChatAndPushOf(user);
     }
 
-    /** M4: each profile field edited and saved to the server and the User row; avatar picked and uploaded; nickname rules; logout. */
+    /** Each profile field edited and saved to the server and the User row; avatar picked and uploaded; nickname rules; logout. */
     @Test
-    public void m4_personalInfoAndLogout() throws Exception {
+    public void personalInfoAndLogout() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         String token = login("13800000004").getToken();
         meTab().getView().findViewById(R.id.cl_login).performClick();
@@ -219,9 +219,9 @@ public class PersonalAccountTest extends PersonalTestBase {
         assertEquals(3001, new JsonParser().parse(serverPost("api/user/profile?token=" + token, "")).getAsJsonObject().get("code").getAsInt());
     }
 
-    /** M5: the wizard from the first-launch route: gender and age page on to budget and interests; saved; reopened from the me tab with them. */
+    /** The wizard from the first-launch route: gender and age page on to budget and interests; saved; reopened from the me tab with them. */
     @Test
-    public void m5_completeInfoWizard() throws Exception {
+    public void completeInfoWizard() throws Exception {
         String token = login("13800000004").getToken();
         RouteManager.route(RouteManager.COMPLETE_INFO_ACTION);
         CompletePersonInfoActivity wizard = nextActivity(CompletePersonInfoActivity.class);
@@ -251,9 +251,9 @@ public class PersonalAccountTest extends PersonalTestBase {
             assertTrue(((CompoundButton) again.findViewById(id)).isChecked());
     }
 
-    /** M13: settings → change mobile: code to the old phone, its check, code to the new phone, its check; the new phone kept. */
+    /** Settings → change mobile: code to the old phone, its check, code to the new phone, its check; the new phone kept. */
     @Test
-    public void m13_changeMobileInFourSteps() throws Exception {
+    public void changeMobileInFourSteps() throws Exception {
         String token = login("13800000003").getToken();
         SharedPreferencesUtils.setParam(CommonApplication.getInstance(), "last_user", "13800000003");
         meTab().getView().findViewById(R.id.fl_settings).performClick();
@@ -279,9 +279,9 @@ public class PersonalAccountTest extends PersonalTestBase {
         assertEquals("13900000077", serverGet("api/user/profile?token=" + token).get("mobile").getAsString());
     }
 
-    /** M18: account safety → the code step (code to the bound phone, six digits checked) → the new-password screen as written. */
+    /** Account safety → the code step (code to the bound phone, six digits checked) → the new-password screen as written. */
     @Test
-    public void m18_accountSafetyCodeThenNewPassword() {
+    public void accountSafetyCodeThenNewPassword() {
         login("13800000001");
         SharedPreferencesUtils.setParam(CommonApplication.getInstance(), "last_user", "13800000001");
         AccountSafeActivity safe = start(AccountSafeActivity.class, new Intent(CommonApplication.getInstance(), AccountSafeActivity.class));

@@ -60,9 +60,9 @@ public class PersonalListsTest extends PersonalTestBase {
         dialog(a, NormalDialog.class).findViewById(R.id.tv_confirm).performClick();
     }
 
-    /** M1: the logged-out header, gated entries going to login; after login name and counts, refreshed from the server; each entry; logout. */
+    /** The logged-out header, gated entries going to login; after login name and counts, refreshed from the server; each entry; logout. */
     @Test
-    public void m1_meTab() throws Exception {
+    public void meTabHeaderAndEntries() throws Exception {
         PersonalFragment tab = meTab();
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.cl_un_login).getVisibility());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.cl_login).getVisibility());
@@ -95,9 +95,9 @@ public class PersonalListsTest extends PersonalTestBase {
         waitUntil("the logged-out header", () -> tab.getView().findViewById(R.id.cl_un_login).getVisibility() == View.VISIBLE);
     }
 
-    /** M6: followed businesses (unfollow by long press) and users (unfollow, follow again, open the homepage). */
+    /** Followed businesses (unfollow by long press) and users (unfollow, follow again, open the homepage). */
     @Test
-    public void m6_follows() throws Exception {
+    public void follows() throws Exception {
         String token = login("13800000001").getToken();
         AttentionActivity follows = start(AttentionActivity.class, new Intent(CommonApplication.getInstance(), AttentionActivity.class));
         ViewPager pager = follows.findViewById(R.id.view_pager);
@@ -125,9 +125,9 @@ public class PersonalListsTest extends PersonalTestBase {
         return list;
     }
 
-    /** M7: the collection: edit mode, select one, select all and none, delete two after confirming. */
+    /** The collection: edit mode, select one, select all and none, delete two after confirming. */
     @Test
-    public void m7_collection() throws Exception {
+    public void collection() throws Exception {
         String token = login("13800000001").getToken();
         serverPost("api/pocket/collect?token=" + token, "term=3&term_id=6&has_pocket=1");
         serverPost("api/pocket/collect?token=" + token, "term=2&term_id=1&has_pocket=1");
@@ -152,9 +152,9 @@ public class PersonalListsTest extends PersonalTestBase {
         assertEquals(1, serverGet("api/user/collect?token=" + token).getAsJsonObject("list").getAsJsonArray("data").size());
     }
 
-    /** M8: browsing history lists the visited items and clears after confirming. */
+    /** Browsing history lists the visited items and clears after confirming. */
     @Test
-    public void m8_history() throws Exception {
+    public void history() throws Exception {
         String token = login("13800000001").getToken();
         serverGet("api/project/detail?id=1&token=" + token);
         serverGet("api/project/detail?id=3&token=" + token);
@@ -168,9 +168,9 @@ public class PersonalListsTest extends PersonalTestBase {
         assertEquals(View.GONE, history.findViewById(R.id.tv_delete).getVisibility());
     }
 
-    /** M9: my comments with what they were written on; a tap opens it. */
+    /** My comments with what they were written on; a tap opens it. */
     @Test
-    public void m9_comments() {
+    public void comments() {
         login("13800000001");
         MyCommentActivity comments = start(MyCommentActivity.class, new Intent(CommonApplication.getInstance(), MyCommentActivity.class));
         RecyclerView list = list(comments.getWindow().getDecorView(), R.id.recycler_view);
@@ -179,9 +179,9 @@ public class PersonalListsTest extends PersonalTestBase {
         assertTrue(nextIntent().getComponent() != null);
     }
 
-    /** M10: my Q&A: an answer shown on tap, no answer said so, an offline project refused, an online one opened. */
+    /** My Q&A: an answer shown on tap, no answer said so, an offline project refused, an online one opened. */
     @Test
-    public void m10_questionsAndAnswers() {
+    public void questionsAndAnswers() {
         String token = login("13800000001").getToken();
         serverPost("api/project/ask?token=" + token, "project_id=6&company_id=3&question=" + "还在招商吗");
         MyQuestionAnswerActivity qa = start(MyQuestionAnswerActivity.class, new Intent(CommonApplication.getInstance(), MyQuestionAnswerActivity.class));
@@ -197,9 +197,9 @@ public class PersonalListsTest extends PersonalTestBase {
         assertTrue(nextIntent().getComponent() != null);
     }
 
-    /** M11: a user's homepage by its route: header, news by day, unfollow from the header, share. */
+    /** A user's homepage by its route: header, news by day, unfollow from the header, share. */
     @Test
-    public void m11_homepage() throws Exception {
+    public void homepage() throws Exception {
         String token = login("13800000001").getToken();
         RouteManager.route("action://route/homepage?url=" + URLEncoder.encode(StubServer.shared().baseUrl() + "api/user/home?id=3", "UTF-8"));
         HomepageActivity home = nextActivity(HomepageActivity.class);
@@ -222,9 +222,9 @@ public class PersonalListsTest extends PersonalTestBase {
         dialog(home, ShareDialog.class);
     }
 
-    /** M12: settings: cache size and clearing, rate, about, help, change phone, logout. */
+    /** Settings: cache size and clearing, rate, about, help, change phone, logout. */
     @Test
-    public void m12_settings() throws Exception {
+    public void settings() throws Exception {
         login("13800000001");
         File cached = new File(CommonApplication.getInstance().getCacheDir(), "big");
         try (FileOutputStream out = new FileOutputStream(cached)) {
@@ -252,9 +252,9 @@ public class PersonalListsTest extends PersonalTestBase {
         assertEquals(View.GONE, out.findViewById(R.id.ll_phone).getVisibility());
     }
 
-    /** M14: help: the FAQ page, then feedback: empty and over 100 characters refused, then sent. */
+    /** Help: the FAQ page, then feedback: empty and over 100 characters refused, then sent. */
     @Test
-    public void m14_helpAndFeedback() {
+    public void helpAndFeedback() {
         login("13800000001");
         HelpActivity help = start(HelpActivity.class, new Intent(CommonApplication.getInstance(), HelpActivity.class));
         assertTrue(rows(help.findViewById(R.id.fl_container)).contains("如何登录？|"));
@@ -275,9 +275,9 @@ public class PersonalListsTest extends PersonalTestBase {
         assertTrue(help.isFinishing());
     }
 
-    /** M15: about us: version, the hotline dialog dialling, the agreement page. */
+    /** About us: version, the hotline dialog dialling, the agreement page. */
     @Test
-    public void m15_aboutUs() {
+    public void aboutUs() {
         AboutUsActivity about = start(AboutUsActivity.class, new Intent(CommonApplication.getInstance(), AboutUsActivity.class));
         assertEquals("版本号：1.0.0", text(about, R.id.tv_version));
         about.findViewById(R.id.tv_phone_value).performClick();
@@ -290,9 +290,9 @@ public class PersonalListsTest extends PersonalTestBase {
         assertTrue(nextIntent().getStringExtra("action").contains("url=" + StubServer.shared().baseUrl() + "customweb/auth/agreement"));
     }
 
-    /** M16: the service sheet from the me tab: chat with the official adviser of the app settings, or dial the hotline. */
+    /** The service sheet from the me tab: chat with the official adviser of the app settings, or dial the hotline. */
     @Test
-    public void m16_serviceSheet() {
+    public void serviceSheet() {
         PersonalFragment tab = meTab();
         tab.getView().findViewById(R.id.fl_client).performClick();
         dialog(tab.getActivity(), ServiceClientDialog.class).findViewById(R.id.tv_left).performClick();
@@ -310,9 +310,9 @@ public class PersonalListsTest extends PersonalTestBase {
         assertEquals("tel:400 000 0000", nextIntent().getDataString());
     }
 
-    /** M17: the leave-message list, as written: four placeholder rows. */
+    /** The leave-message list, as written: four placeholder rows. */
     @Test
-    public void m17_leaveMessages() {
+    public void leaveMessages() {
         LeaveMessageActivity messages = start(LeaveMessageActivity.class, new Intent(CommonApplication.getInstance(), LeaveMessageActivity.class));
         RecyclerView list = list(messages.getWindow().getDecorView(), R.id.recycler_view);
         row(list, 3);

@@ -68,9 +68,9 @@ public class ProjectJobsTest extends AppTestBase {
         return "action://route/web?url=" + URLEncoder.encode(base() + serverPath, "UTF-8");
     }
 
-    /** S4: the asset's settings, then the server's newer ones; push registration binds its token; a start with a stored login starts chat, which logout ends. */
+    /** The asset's settings, then the server's newer ones; push registration binds its token; a start with a stored login starts chat, which logout ends. */
     @Test
-    public void s4_configSyncsFromAssetThenServerAndStartsChat() throws Exception {
+    public void configSyncsFromAssetThenServerAndStartsChat() throws Exception {
         waitUntil("server settings", () -> "1.0.1".equals(AppSettingHelper.getAppSettingBean().getVersion()));
         AppSettingBean.CategoryBean.DiscoveryBean discovery = AppSettingHelper.getAppSettingBean().getCategory().getDiscovery();
         assertEquals(base() + "api/feed/attention", discovery.getMenu().get(0).getUrl());
@@ -84,14 +84,14 @@ public class ProjectJobsTest extends AppTestBase {
         ((STApplication) CommonApplication.getInstance()).initInMainProcess();
         waitUntil("chat login", () -> IMService.mConnection != null && IMService.mConnection.isAuthenticated()
                 && IMService.mConnection.getUser().toString().startsWith(user.getOpenfire_username() + "@localhost"));
-        // Logging out ends chat (C1).
+        // Logging out ends chat.
         LoginAndOutUtil.logout();
         waitUntil("chat logout", () -> !IMService.mConnection.isConnected());
     }
 
-    /** P1: a web page by its url (isHtml) and by its WebBean; the JS bridge's close and chat. */
+    /** A web page by its url (isHtml) and by its WebBean; the JS bridge's close and chat. */
     @Test
-    public void p1_webPageAndBridge() throws Exception {
+    public void webPageAndBridge() throws Exception {
         WebActivity html = openWeb("action://route/web?url=" + base() + "customweb/auth/agreement&isHtml=1&ishideRightView=1");
         ShadowWebView page = shadowOf(web(html));
         assertTrue(page.getLastLoadedUrl().startsWith(base() + "customweb/auth/agreement?channel="));
@@ -108,9 +108,9 @@ public class ProjectJobsTest extends AppTestBase {
         assertTrue(fetched.isFinishing());
     }
 
-    /** P2: the share sheet shares the page and reports the share to the WebBean's post_url. */
+    /** The share sheet shares the page and reports the share to the WebBean's post_url. */
     @Test
-    public void p2_shareSheetReportsTheShare() throws Exception {
+    public void shareSheetReportsTheShare() throws Exception {
         shadowOf(CommonApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WebActivity activity = openWeb(webAction("api/web/page?id=guide1"));
         waitUntil("the WebBean", () -> shadowOf(web(activity)).getLastLoadedUrl() != null);
@@ -123,9 +123,9 @@ public class ProjectJobsTest extends AppTestBase {
                 .getAsJsonObject().getAsJsonObject("data").get("total").getAsInt() > ++probes[0]);
     }
 
-    /** P3: the gallery shows product and store shots in tabs with a counter, and a video among them. */
+    /** The gallery shows product and store shots in tabs with a counter, and a video among them. */
     @Test
-    public void p3_galleryTabsAndCounter() {
+    public void galleryTabsAndCounter() {
         ArrayList<ImageBean> images = new ArrayList<>();
         images.add(image("product", 1, null));
         images.add(image("product", 1, null));
@@ -153,9 +153,9 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals("1/1", count.getText().toString());
     }
 
-    /** P4: 2001 (not logged in) and 3001 (token expired) show the expiry dialog and log out locally; confirm goes to quick login. */
+    /** 2001 (not logged in) and 3001 (token expired) show the expiry dialog and log out locally; confirm goes to quick login. */
     @Test
-    public void p4_loginExpiryDialogAndLocalLogout() throws Exception {
+    public void loginExpiryDialogAndLocalLogout() throws Exception {
         shadowOf(CommonApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WebActivity activity = openWeb(webAction("api/web/page?id=guide2"));
         ProjectCommonModel.doAttentionOrAgreeAction(base() + "api/pocket/follow", 1, 1, 1).subscribeOn(Schedulers.io()).subscribe(b -> { }, e -> { });
@@ -176,9 +176,9 @@ public class ProjectJobsTest extends AppTestBase {
         assertTrue(quickLogin.getBooleanExtra("token_efficacy", false));
     }
 
-    /** P5: a login-gated action waits for the quick login, then runs once; logged in, it runs at once. */
+    /** A login-gated action waits for the quick login, then runs once; logged in, it runs at once. */
     @Test
-    public void p5_gatedActionRunsAfterLogin() {
+    public void gatedActionRunsAfterLogin() {
         AtomicInteger runs = new AtomicInteger();
         ActionLoginProxy.invoke(runs::incrementAndGet);
         FastLoginActivity login = nextActivity(FastLoginActivity.class);
@@ -193,9 +193,9 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals(2, runs.get());
     }
 
-    /** P6: the routes whose screens are in this module reach them. */
+    /** The routes whose screens are in this module reach them. */
     @Test
-    public void p6_routesReachTheirScreens() throws Exception {
+    public void routesReachTheirScreens() throws Exception {
         String action = "action://route/web?url=" + base() + "customweb/auth/help&isHtml=1";
         assertEquals(action, openWeb(action).getIntent().getStringExtra("action"));
         RouteManager.route("action://route/outLink?url=" + URLEncoder.encode("http://127.0.0.1/x", "UTF-8"));

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C1 against Debian's prosody (start it first: bash stubs/xmpp/start.sh), and the rules it
+ * The chat connection job against Debian's prosody (start it first: bash stubs/xmpp/start.sh), and the rules it
  * rests on. Robolectric binds the real IMService (robolectric.bindRealServices in pom.xml), as a device does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class InstantMessagingTest {
     private static final String CONFIG = new File("stubs/xmpp/prosody.cfg.lua").getAbsolutePath();
 
     @Test
-    public void c1_connectsChatsGetsReceiptReconnectsAndDisconnects() throws Exception {
+    public void connectsChatsGetsReceiptReconnectsAndDisconnects() throws Exception {
         List<String> accounts = Files.readAllLines(new File("stubs/xmpp/accounts.txt").toPath(), StandardCharsets.UTF_8);
         String[] me = accounts.get(accounts.size() - 2).trim().split("\\s+");
         String[] peer = accounts.get(accounts.size() - 1).trim().split("\\s+");
