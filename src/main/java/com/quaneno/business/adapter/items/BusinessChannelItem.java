@@ -22,8 +22,6 @@ import java.util.List;
 
 public class BusinessChannelItem implements MultiNestedItemViewDelegate<BusinessChannelItemBean> {
 
-
-
     @Override
     public int getItemViewLayoutId() {
         return R.layout.business_item_channel;

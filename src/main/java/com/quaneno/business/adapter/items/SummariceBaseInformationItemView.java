@@ -28,7 +28,6 @@ import java.util.List;
  */
 public class SummariceBaseInformationItemView implements MultiNestedItemViewDelegate<ProjectInfoBean> {
 
-
     @Override
     public int getItemViewLayoutId() {
         return R.layout.business_base_information;

@@ -18,8 +18,6 @@ import com.quaneno.project.manager.RouteManager;
  */
 public class SummariceGoldAdvisorItemView implements MultiNestedItemViewDelegate<GoldBaseAdvisor> {
 
-
-
     @Override
     public int getItemViewLayoutId() {
         return R.layout.summarice_recycle_gold_advisor_item;

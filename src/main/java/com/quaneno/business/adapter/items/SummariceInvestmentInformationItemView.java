@@ -21,7 +21,6 @@ import com.quaneno.commonlib.base.adapter.ViewHolder;
  */
 public class SummariceInvestmentInformationItemView implements MultiNestedItemViewDelegate<PlansBaseBean> {
 
-
     @Override
     public int getItemViewLayoutId() {
         return R.layout.summarize_recycle_investment_infomation_item_intro;

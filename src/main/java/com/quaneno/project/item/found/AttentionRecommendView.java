@@ -17,7 +17,6 @@ import com.quaneno.project.bean.found.AttentionRecommendBean;
  */
 public class AttentionRecommendView implements MultiNestedItemViewDelegate<AttentionRecommendBean> {
 
-
     @Override
     public int getItemViewLayoutId() {
         return R.layout.discovery_attention_recommed_item;
