@@ -36,11 +36,6 @@ public class CryptUtil {
         if (isGZip(is)) {
             InputStream uis = uncompress(is);
             byte[] bXml = StreamToByte(uis);
-            try {
-                uis.close();
-            } catch (IOException e) {
-                Logger.e(e, "流关闭失败");
-            }
             String xml = encrypt(getEncryptKeyFromMeta(), bXml);
             is = new ByteArrayInputStream(xml.getBytes());
         }
@@ -53,11 +48,6 @@ public class CryptUtil {
         if (isGZip(is)) {
             InputStream uis = uncompress(is);
             byte[] bJson = StreamToByte(uis);
-            try {
-                uis.close();
-            } catch (IOException e) {
-                Logger.e(e, "流关闭失败");
-            }
             json = encrypt(getEncryptKeyFromMeta(), bJson);
         }else{
             json = new String(bXml);
@@ -132,6 +122,7 @@ public class CryptUtil {
             Logger.e(ex, "字节流转byte失败");
 
             bytes = new byte[0];
+        } finally {
             try {
                 is.close();
                 bos.close();
