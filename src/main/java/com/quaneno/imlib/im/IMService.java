@@ -543,13 +543,7 @@ public class IMService extends Service {
                 EntityBareJid jid = JidCreate.entityBareFrom(targetAddress);
                 Chat chat = chatManager.chatWith(jid);
                 chat.send(message);
-            } catch (XmppStringprepException e) {
-                sendMessageFailedBroadcast(message.getStanzaId());
-                throw e;
-            } catch (SmackException.NotConnectedException e) {
-                sendMessageFailedBroadcast(message.getStanzaId());
-                throw e;
-            } catch (InterruptedException e) {
+            } catch (XmppStringprepException | SmackException.NotConnectedException | InterruptedException e) {
                 sendMessageFailedBroadcast(message.getStanzaId());
                 throw e;
             }
