@@ -1,7 +1,8 @@
 -- Prosody (Debian's package) as the app's XMPP server, for this machine only: see start.sh.
 -- Virtual host "localhost" = the IM host of the app settings (im.authorized.host); imlib's
--- IMService uses that host as the XMPP domain too. Plain TCP on 127.0.0.1:5222, no TLS.
--- Data, pid file, log and admin socket live in $QUANENO_XMPP_DIR (default /tmp/quaneno-xmpp).
+-- IMService uses that host as the XMPP domain too. TCP on 127.0.0.1:5222 with STARTTLS, which the
+-- app requires; the tests' peer clients may stay plain. Data, pid file, log, admin socket and the
+-- certificate that start.sh makes live in $QUANENO_XMPP_DIR (default /tmp/quaneno-xmpp).
 
 local dir = ENV_QUANENO_XMPP_DIR or "/tmp/quaneno-xmpp"
 
@@ -9,7 +10,7 @@ data_path = dir
 pidfile = dir .. "/prosody.pid"
 log = { info = dir .. "/prosody.log" }
 run_as_root = true
-certificates = dir -- holds none: no TLS
+certificates = dir -- localhost.crt and localhost.key, made by start.sh
 
 -- this file's directory holds mod_bare_receipts.lua
 plugin_paths = { CFG_CONFIGDIR }
@@ -23,6 +24,7 @@ storage = "internal"
 modules_enabled = {
     "roster";
     "saslauth";
+    "tls";           -- STARTTLS, which IMService requires
     "disco";
     "ping";          -- IMService's heartbeat (XEP-0199)
     "posix";

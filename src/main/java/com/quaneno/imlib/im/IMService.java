@@ -149,18 +149,19 @@ public class IMService extends Service {
 
         @Override
         public void register(String account, String password) throws RemoteException {
+            // A failed registration reaches the caller, who would otherwise take it as done.
             try {
                 IMService.this.register(account, password);
             } catch (XmppStringprepException e) {
-                e.printStackTrace();
+                throw new RemoteException(e.toString());
             } catch (XMPPException.XMPPErrorException e) {
-                e.printStackTrace();
+                throw new RemoteException(e.toString());
             } catch (SmackException.NotConnectedException e) {
-                e.printStackTrace();
+                throw new RemoteException(e.toString());
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                throw new RemoteException(e.toString());
             } catch (SmackException.NoResponseException e) {
-                e.printStackTrace();
+                throw new RemoteException(e.toString());
             }
         }
 
@@ -439,7 +440,7 @@ public class IMService extends Service {
         builder.setDebuggerEnabled(true);
         builder.setSendPresence(false);
 
-        builder.setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible);
+        builder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
 
         mConnection = new XMPPTCPConnection(builder.build());
         mConnection.addAsyncStanzaListener(new StanzaListener() {

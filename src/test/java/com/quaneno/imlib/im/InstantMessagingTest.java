@@ -1,7 +1,9 @@
 package com.quaneno.imlib.im;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.quaneno.commonlib.application.CommonApplication;
 import com.quaneno.commonlib.network._interface.Settings;
@@ -13,6 +15,7 @@ import com.quaneno.imlib.im.listener.ConnectionListener;
 import com.quaneno.imlib.im.listener.IMListener;
 import com.quaneno.imlib.im.util.MessageParser;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
@@ -41,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +101,11 @@ public class InstantMessagingTest {
         await(() -> IMService.mConnection != null && IMService.mConnection.isAuthenticated()
                 && !android.text.TextUtils.isEmpty(InstantMessaging.with().getLastHeartRequestId()));
         assertEquals(me[0] + "@localhost/c1test", IMService.mConnection.getUser().toString());
+        // the client takes no connection without TLS; an account the server won't register is an error
+        assertEquals(ConnectionConfiguration.SecurityMode.required, IMService.mConnection.getConfiguration().getSecurityMode());
+        assertTrue(IMService.mConnection.isSecureConnection());
+        IIMService service = IIMService.Stub.asInterface(new IMService().onBind(new Intent()));
+        assertThrows(RemoteException.class, () -> service.register(me[0], me[1]));
 
         XMPPTCPConnection other = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain("localhost").setHostAddress(InetAddress.getByName("127.0.0.1")).setPort(5222)

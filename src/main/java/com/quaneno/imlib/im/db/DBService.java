@@ -21,7 +21,10 @@ public class DBService {
      */
     private static synchronized DaoSession getDaoSession() {
         if (mDaoSession == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(CommonApplication.getInstance(), DB_NAME);
+            // Unlike DaoMaster.DevOpenHelper, this drops no table on a schema upgrade, so the stored
+            // chat history stays.
+            DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(CommonApplication.getInstance(), DB_NAME) {
+            };
             mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
         }
         return mDaoSession;
