@@ -287,9 +287,12 @@ public class MessageJobsTest extends AppTestBase {
         row(list, items(chat).size() - 1).performClick();
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
 
-        // phone exchange: a request agreed, a request refused, the other side's number
+        // phone exchange: a request agreed (one for another project stays out), a request refused, the other side's number
+        int shown = items(chat).size();
+        peerSends("request_phone", "", "other", null);
         peerSends("request_phone", "", PEER_PROJECT, null);
         waitUntil("the phone request", () -> last(chat) instanceof RequestBean);
+        assertEquals(shown + 1, items(chat).size());
         row(list, items(chat).size() - 1).findViewById(R.id.tv_agree).performClick();
         assertEquals(PHONE, peerReceives("agree_send_phone").getBody().getPhone());
         peerSends("request_phone", "", PEER_PROJECT, null);

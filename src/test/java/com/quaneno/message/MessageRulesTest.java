@@ -49,6 +49,10 @@ public class MessageRulesTest extends AppTestBase {
         message.setContent("在吗");
         assertTrue(MessageRecordManager.saveTextMessage(true, "在吗", message.getMessageId(), "u4", false, "3", me, null));
         assertFalse(MessageRecordManager.saveTextMessage(true, "在吗", message.getMessageId(), "u4", false, "3", me, null));
+        // a conversation saved with no project is cleared by the chat's own (null) project id
+        MessageRecordManager.saveTextMessage(true, "在吗", UUID.randomUUID().toString(), "u5", false, null, me, null);
+        MessageRecordManager.clearCount(me, "u5", null);
+        assertEquals(0, MessageRecordManager.checkMessageListUnique(me, "u5", null).getUnReadCount());
         MessageList conversation = MessageRecordManager.checkMessageListUnique(me, "u4", "3");
         assertEquals(1, conversation.getUnReadCount());
         conversation.setFirstTime(false);

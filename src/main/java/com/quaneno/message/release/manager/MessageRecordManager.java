@@ -716,9 +716,9 @@ public class MessageRecordManager {
     public static void clearCount(String testOpuserId, String customUser, String projectId) {
         // A logged-out user (null) has no conversation rows to clear.
         if (testOpuserId == null) return;
-        // A null projectId would be concatenated into the query id as the text "null", so it is
-        // replaced before the lookup.
-        MessageList unique = checkMessageListUnique(testOpuserId, customUser, projectId == null ? "" : projectId);
+        // The query id is built as the save methods build it, so a null projectId finds the row
+        // they keyed with the text "null".
+        MessageList unique = checkMessageListUnique(testOpuserId, customUser, projectId);
         if (unique != null) {
             unique.setUnReadCount(0);
             messageListDao.update(unique);

@@ -777,6 +777,8 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveRequestPhone(IMMessage message)
     {
+        // Like text, only a message of this chat's user and project is shown here.
+        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         RequestBean bean = new RequestBean();
         recordList.add(bean);
         refreshList();
@@ -785,6 +787,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveAgreePhone(IMMessage message)
     {
+        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         PhoneBean bean = new PhoneBean();
         bean.setMessageId(message.getMessageId());
         bean.setPhone(message.getPhone());
@@ -796,6 +799,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveRefusePhone(IMMessage message)
     {
+        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         TipsBean tipsBean = new TipsBean();
         tipsBean.setContent(getString(R.string.phone_request_refused));
         setMessageTimeIfNotEmpty(tipsBean, message);
@@ -806,6 +810,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveRequestPlan(IMMessage message)
     {
+        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         ChatPhoneBean bean = new ChatPhoneBean();
         bean.setPhone(message.getPhone());
         setMessageTimeIfNotEmpty(bean, message);
@@ -824,6 +829,7 @@ public class ChatActivity extends BaseProjectActivity<ChatPresenter>
     @Override
     public void onReceiveUnknownTypeMessage(IMMessage message)
     {
+        if (!message.getUser().equals(targetUser) || !message.getProjectId().equals(projectId)) return;
         UnknownTypeBean bean = new UnknownTypeBean();
         bean.setMessageId(message.getMessageId());
         setMessageTimeIfNotEmpty(bean, message);
