@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quaneno.business.adapter.SummarizeMainAdapter;
+import com.quaneno.business.bean.VideoBaseBean;
 import com.quaneno.business.ui.activity.SumariceGoldAdvisorActivity;
 import com.quaneno.business.ui.activity.SumariceVideoInfoMationActivity;
 import com.quaneno.business.ui.activity.SummariceConsultationDetailsActivity;
@@ -23,9 +24,13 @@ import com.quaneno.business.ui.activity.SummariceCorporateInformationActivity;
 import com.quaneno.business.ui.activity.SummariceFranchiseeSaysActivity;
 import com.quaneno.business.ui.activity.SummariceGuestReviewsActivity;
 import com.quaneno.business.ui.activity.SummarizeActivity;
+import com.quaneno.business.ui.fragment.BusinessSummariceFragment;
 import com.quaneno.business.ui.fragment.FreeTelFragment;
 import com.quaneno.business.ui.view.LoginDiaLog;
 import com.quaneno.commonlib.application.CommonApplication;
+import com.quaneno.commonlib.base.adapter.MultiItemViewAdapter;
+import com.quaneno.commonlib.bean.CommonBean;
+import com.quaneno.commonlib.bean.ListBean;
 import com.quaneno.commonlib.view.RefreshListView;
 import com.quaneno.imlib.im.IMService;
 import com.quaneno.imlib.im.InstantMessaging;
@@ -41,8 +46,10 @@ import com.quaneno.testsupport.AppTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,6 +181,12 @@ public class BusinessJobsTest extends AppTestBase {
         assertEquals(0, pager.getCurrentItem());
         assertFalse(activity.isFinishing());
 
+        // a videos card with no video binds without its player
+        MultiItemViewAdapter cards = ((BusinessSummariceFragment) ((SummarizeMainAdapter) pager.getAdapter()).getItem(0)).getMultiItemViewAdapter();
+        for (Object card : cards.getDataList()) if (card instanceof VideoBaseBean) ((VideoBaseBean) card).data = new ArrayList<>();
+        cards.notifyDataSetChanged();
+        layout(tab(activity, 0));
+
         waitForText(tab(activity, 1), "产品实拍(3)");
         assertTrue(texts(tab(activity, 1)).contains("全部(6)"));
         waitForText(tab(activity, 2), "蜜语奶茶制作全过程");
@@ -188,6 +201,16 @@ public class BusinessJobsTest extends AppTestBase {
         ((EditText) ask.findViewById(R.id.comment_content)).setText("店面要多大？");
         ask.findViewById(R.id.comment_submit).performClick();
         waitUntil("the answer to asking", () -> "提问成功，请等待顾问回答".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a navigation entry of a kind the app has no page for gets no tab; tabs are still chosen by name
+        ListBean loaded = ReflectionHelpers.getField(activity, "bean");
+        ListBean.NavigationAction unknown = new ListBean.NavigationAction();
+        unknown.name = "直播";
+        loaded.navigation.add(0, unknown);
+        activity.onSuccess(loaded);
+        assertEquals(5, pager.getAdapter().getCount());
+        activity.chooseItem("问答");
+        assertEquals(3, pager.getCurrentItem());
     }
 
     /** Follow, get info and quick consult from the bottom bar, booking a plan from its card, and sharing (reported to the server). */
@@ -195,6 +218,10 @@ public class BusinessJobsTest extends AppTestBase {
     public void projectDetailActions() throws Exception {
         shadowOf(CommonApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("13800000001");
+        // share before the detail has loaded (here its load failed) does nothing
+        SummarizeActivity failed = open(SummarizeActivity.class, "projectDetail", "api/project/detail?id=999");
+        waitUntil("the failed load", () -> failed.findViewById(R.id.tv_description).isShown());
+        ((TitleBar) failed.findViewById(R.id.tb_summarize_titlebar)).getRightView().performClick();
         SummarizeActivity activity = projectDetail();
         TextView follow = activity.findViewById(R.id.tv_guanzhu);
         assertEquals("关注", follow.getText().toString());
@@ -202,6 +229,11 @@ public class BusinessJobsTest extends AppTestBase {
         waitUntil("followed", () -> "已关注".equals(follow.getText().toString()));
         activity.findViewById(R.id.ll_zongshu_guanzhu).performClick();
         waitUntil("unfollowed", () -> "关注".equals(follow.getText().toString()));
+        // a follow the server refuses (its project is gone) leaves the project unfollowed
+        ((ListBean) ReflectionHelpers.getField(activity, "bean")).footer.follow_action.term_id = 999;
+        activity.findViewById(R.id.ll_zongshu_guanzhu).performClick();
+        waitUntil("the refusal", () -> "关注的对象不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("关注", follow.getText().toString());
 
         activity.findViewById(R.id.tv_get_info).performClick();
         assertEquals("2", nextChat().getType());
@@ -347,6 +379,14 @@ public class BusinessJobsTest extends AppTestBase {
         click(text(panel, "老李说加盟：同意，人流量是关键"));
         reply("谢谢");
         waitForText(panel, "新用户回复老李说加盟：谢谢");
+
+        // a collect the server refuses (its content is gone) leaves the content uncollected
+        TextView collect = activity.findViewById(R.id.tv_collect);
+        assertEquals("收藏", collect.getText().toString());
+        ReflectionHelpers.<CommonBean>getField(activity, "commonBean").collect_action.term_id = 999;
+        collect.performClick();
+        waitUntil("the refusal", () -> "收藏的内容不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏", collect.getText().toString());
 
         activity.findViewById(R.id.iv_share).performClick();
         dialog(activity, ShareDialog.class).findViewById(R.id.ll_wx_hy).performClick();

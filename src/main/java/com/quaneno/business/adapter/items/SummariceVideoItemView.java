@@ -74,6 +74,8 @@ public class SummariceVideoItemView implements MultiNestedItemViewDelegate<Video
             }
 
         }
+        // Without a video there is nothing to play.
+        if (videoBaseBean.data == null || videoBaseBean.data.size() == 0) return;
         // The player, the fullscreen button and the video frame are fetched by id from the shared
         // video layout.
         final VideoView videoView = (VideoView) holder.getView(R.id.iv_video);

@@ -241,13 +241,13 @@ public abstract class BaseCommentDetailsActivity extends BaseProjectActivity<Sum
     }
 
     /**
-     * Collect, like and follow results: the server's state is shown; on error 3000 the attempted
-     * state is kept.
+     * Collect, like and follow results: the server's state is shown; on error 3000 the state
+     * before the tap (the opposite of the attempted one) is kept.
      */
     private final IViewStateListener<EmptyBean> stateListener = new IViewStateListener<EmptyBean>() {
         @Override
         public void error(int type, boolean showOrHide) {
-            setState(type, showOrHide, null);
+            setState(type, !showOrHide, null);
         }
 
         @Override

@@ -114,7 +114,9 @@ public class SummarizeActivity extends BaseProjectActivity<BusinessSummaricePres
         tb_summarize_titlebar.setOnRightIconClickListener(new TitleBar.OnRightIconClickListener() {
             @Override
             public void onRightIconClick(View v) {
-                // Share data comes from the loaded bean, which is set only in onSuccess.
+                // Share data comes from the loaded bean, which is set only in onSuccess; until then,
+                // or with no share data, the tap does nothing.
+                if (bean == null || bean.share == null) return;
                 ShareDialog shareDialog = ShareDialog.newInstance(
                         bean.share.url,
                         bean.share.img,
@@ -238,10 +240,10 @@ public class SummarizeActivity extends BaseProjectActivity<BusinessSummaricePres
     }
 
     /**
-     * Builds one tab per navigation entry, in server order, and binds it to the pager. This runs
-     * on every successful load and creates a new adapter each time, so a retry or restore replaces
-     * the pages. fragmentMap maps each tab name to its index. If two entries share a name, the
-     * later index wins.
+     * Builds one tab per navigation entry of a known kind, in server order, and binds it to the
+     * pager. This runs on every successful load and creates a new adapter each time, so a retry or
+     * restore replaces the pages. fragmentMap maps each tab name to its index. If two entries
+     * share a name, the later index wins.
      */
     private void initTab(ListBean bean) {
         summarizeMainAdapter = new SummarizeMainAdapter(getSupportFragmentManager());
@@ -265,9 +267,12 @@ public class SummarizeActivity extends BaseProjectActivity<BusinessSummaricePres
                 case "动态":
                     fragment = new BusinessDynamicFragment();
                     break;
+                default:
+                    // An entry of a kind this app has no page for gets no tab.
+                    continue;
             }
-            // Recorded so chooseItem can switch to a tab by its name.
-            fragmentMap.put(navigation.get(i).name, i);
+            // Recorded so chooseItem can switch to a tab by its name; the index is the tab's own.
+            fragmentMap.put(navigation.get(i).name, summarizeMainAdapter.getCount());
             fragment.setListBean(bean);
             summarizeMainAdapter.addFragment(fragment, navigation.get(i).name);
         }
@@ -331,10 +336,10 @@ public class SummarizeActivity extends BaseProjectActivity<BusinessSummaricePres
 
                                     @Override
                                     public void error(int type, boolean isflag) {
-                                        // On error, the follow flag is set to true, so this branch
-                                        // always shows the followed icon and posts a followed
-                                        // event.
-                                        bean.footer.follow_action.is_follow = true;
+                                        // The request failed: the flag goes back to the state
+                                        // before the tap (the presenter passes the attempted one),
+                                        // which is shown and posted again.
+                                        bean.footer.follow_action.is_follow = !isflag;
                                         if (bean.footer.follow_action.is_follow) {
                                             iv_zong_guan.setImageResource(R.drawable.icon_collect_red);
                                             tv_guanzhu.setText("已关注");
