@@ -93,11 +93,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
      * 加载更多
      */
     public void loadMore(List<T> mList) {
-        // The start index is taken before appending. Example: 10 items plus 5 new notifies the
-        // range 10 to 14.
+        // The start index is taken before appending, and header rows, counted by getItemCount but
+        // not by the list, come before it. Example: 10 items plus 5 new notifies 5 items inserted
+        // at 10, or at 11 under one header.
         int i = this.mList.size();
         addCollection(mList);
-        this.notifyItemRangeChanged(i, mList.size());
+        this.notifyItemRangeInserted(getItemCount() - this.mList.size() + i, mList.size());
     }
 
     /**
