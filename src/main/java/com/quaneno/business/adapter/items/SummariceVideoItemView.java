@@ -86,9 +86,7 @@ public class SummariceVideoItemView implements MultiNestedItemViewDelegate<Video
         video.url = videoBaseBean.data.get(0).url;
         video.duration = videoBaseBean.data.get(0).duration;
         video.play_num_url = videoBaseBean.data.get(0).play_num_url;
-        if (videoBaseBean.data!=null && videoBaseBean.data.size()>0) {
-            video.cover_url = ""+videoBaseBean.data.get(0).cover_url;
-        }
+        video.cover_url = ""+videoBaseBean.data.get(0).cover_url;
         videoView.initImageData(video, fl_video_p);
         if (!video.isStart){
             videoView.showBackground();
