@@ -152,15 +152,8 @@ public class IMService extends Service {
             // A failed registration reaches the caller, who would otherwise take it as done.
             try {
                 IMService.this.register(account, password);
-            } catch (XmppStringprepException e) {
-                throw new RemoteException(e.toString());
-            } catch (XMPPException.XMPPErrorException e) {
-                throw new RemoteException(e.toString());
-            } catch (SmackException.NotConnectedException e) {
-                throw new RemoteException(e.toString());
-            } catch (InterruptedException e) {
-                throw new RemoteException(e.toString());
-            } catch (SmackException.NoResponseException e) {
+            } catch (XmppStringprepException | XMPPException.XMPPErrorException | SmackException.NotConnectedException
+                    | InterruptedException | SmackException.NoResponseException e) {
                 throw new RemoteException(e.toString());
             }
         }
