@@ -26,13 +26,15 @@ import com.quaneno.imlib.im.listener.IMListenerManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 即时通讯入口: InstantMessaging.init().config(config).start() binds IMService with the config,
  * connects and logs in off the main thread and starts the heartbeat (ReconnectHandler);
- * disconnect() ends all of it. IMService's broadcasts (com.quaneno.xiaoqu.IM) reach the listeners
- * added here through IMListenerManager. Binder calls that fail, or come while no service is bound,
- * do nothing.
+ * disconnect() ends all of it, after any connect still under way. IMService's broadcasts
+ * (com.quaneno.xiaoqu.IM) reach the listeners added here through IMListenerManager. Binder calls
+ * that fail, or come while no service is bound, do nothing.
  */
 public class InstantMessaging {
     private static final String ACTION = "com.quaneno.xiaoqu.IM";
@@ -52,6 +54,8 @@ public class InstantMessaging {
      */
     private final List<ConnectionListener> mConnectionListeners = new CopyOnWriteArrayList<>();
     private final List<IMListener> mChatListeners = new CopyOnWriteArrayList<>();
+    /** Connects and disconnects in the order they were asked for. */
+    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -118,7 +122,7 @@ public class InstantMessaging {
                 mService = service;
                 mReconnectHandler = handler;
                 // createConnection connects and logs in synchronously
-                new Thread(new Runnable() {
+                mExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -137,7 +141,7 @@ public class InstantMessaging {
                             }
                         }
                     }
-                }).start();
+                });
             }
 
             @Override
@@ -158,11 +162,17 @@ public class InstantMessaging {
             }
         }
         if (mService != null) {
-            try {
-                mService.disconnect();
-            } catch (RemoteException e) {
-                e.printStackTrace();
-            }
+            final IIMService service = mService;
+            mExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        service.disconnect();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
             mService = null;
         }
         if (mServiceConnection != null) {

@@ -155,6 +155,14 @@ public class InstantMessagingTest {
 
         InstantMessaging.with().disconnect();
         await(() -> !IMService.mConnection.isConnected());
+
+        // a disconnect that comes while a start still connects ends the connection that start makes
+        XMPPTCPConnection before = IMService.mConnection;
+        InstantMessaging.with().start();
+        shadowOf(Looper.getMainLooper()).idle();
+        InstantMessaging.with().disconnect();
+        await(() -> IMService.mConnection != before && IMService.mConnection.getLastStanzaReceived() > 0
+                && !IMService.mConnection.isConnected());
     }
 
     @Test
